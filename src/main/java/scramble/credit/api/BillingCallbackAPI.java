@@ -1,0 +1,14 @@
+package scramble.credit.api;
+
+import scramble.api.response.APIResponse;
+
+/**
+ * Both calls return a Void body, so the outcome is only in the APIResponse itself.
+ */
+public interface BillingCallbackAPI {
+  APIResponse<Void> consumeCreditsFromGooglePlay(
+      String userKey, String productId, String purchaseToken);
+
+  APIResponse<Void> consumeCreditsFromChartboost(
+      String userKey, int creditAmount, String transactionId, String signature);
+}
