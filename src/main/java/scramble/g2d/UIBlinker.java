@@ -18,6 +18,7 @@ public class UIBlinker implements UIEffect {
 	public Drawable drawable;
 	private String text;
 	private BitmapFontCache fontCache;
+	private com.badlogic.gdx.graphics.g2d.GlyphLayout layout;
 	
 	public UIBlinker(Drawable drawable) {
 		this.drawable = drawable;
@@ -28,7 +29,7 @@ public class UIBlinker implements UIEffect {
 		this.text = text;
 		fontCache = new BitmapFontCache(font);
 		// The text is laid out once here; render only moves and tints the cache.
-		fontCache.setText(text, 0,0);
+		layout = fontCache.setText(text, 0,0);
 	}
 
 	@Override
@@ -53,10 +54,10 @@ public class UIBlinker implements UIEffect {
 		
 		if(text != null) {
 			fontCache.setColor(fontColor);
-			float ox = (control.actualWidth - fontCache.getBounds().width)/2f;
+			float ox = (control.actualWidth - layout.width)/2f;
 			// Puts the text above the control, clear of its top edge by a tenth of the control's
 			// height.
-			float oy = control.actualHeight*1.1f + fontCache.getBounds().height;
+			float oy = control.actualHeight*1.1f + layout.height;
 			fontCache.setPosition(control.actualX + ox, control.actualY + oy);
 			// Text alpha stays between 0.5 and 0.7, so the label remains readable while the image
 			// fades.

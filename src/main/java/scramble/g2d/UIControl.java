@@ -352,7 +352,7 @@ public abstract class UIControl implements InputProcessor {
 	 */
 	protected void drawHudLayer(SpriteBatch spriteBatch) {
 		if (visible && !blocked) {
-			spriteBatch.setColor(colorBits);
+			spriteBatch.setPackedColor(colorBits);
 			renderHudLayer(spriteBatch);
 			for (int i = 0; i < children.size; i++) {
 				children.items[i].drawHudLayer(spriteBatch);
@@ -393,7 +393,7 @@ public abstract class UIControl implements InputProcessor {
 
 	protected void drawTutorialLayer(SpriteBatch spriteBatch) {
 		if (visible && !blocked) {
-			spriteBatch.setColor(colorBits);
+			spriteBatch.setPackedColor(colorBits);
 			renderTutorialLayer(spriteBatch);
 			for (int i = 0; i < children.size; i++) {
 				children.items[i].drawTutorialLayer(spriteBatch);
@@ -507,9 +507,9 @@ public abstract class UIControl implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		for (int i = 0; i < children.size; i++) {
-			children.items[i].scrolled(amount);
+			children.items[i].scrolled(amountX, amountY);
 		}
 		return false;
 	}

@@ -3,6 +3,7 @@ package scramble.g2d;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
@@ -17,7 +18,7 @@ public class UILabel extends UIControl {
         CENTER,
         BOTTOM
     }
-    public BitmapFont.HAlignment hAlignment = BitmapFont.HAlignment.LEFT;
+    public int hAlignment = com.badlogic.gdx.utils.Align.left;
     public VAlignment vAlignment = VAlignment.CENTER;
     /**
      * 0: no shadow
@@ -46,7 +47,7 @@ public class UILabel extends UIControl {
         lineHeight = font.bitmapFont.getLineHeight();
         if (center) {
             y.set(0f, (byte) 3);
-            hAlignment = BitmapFont.HAlignment.CENTER;
+            hAlignment = com.badlogic.gdx.utils.Align.center;
         } else {
             this.height.set(lineHeight * resolution.invScale);
         }
@@ -159,22 +160,23 @@ public class UILabel extends UIControl {
     private void updateText() {
         // The color is baked in only at rebuild time, which is why both color() overloads set
         // changed.
-        fontCache.setColor(colorBits);
+        Color.abgr8888ToColor(fontCache.getColor(), colorBits);
+        GlyphLayout layout;
         if (wrap) {
-            fontCache.setWrappedText(text, 0, 0, actualWidth, hAlignment);
+            layout = fontCache.setText(text, 0, 0, actualWidth, hAlignment, true);
             // The shadow cache is refreshed only while shadow > 0. Raising shadow from 0 shows old
             // shadow text until the next rebuild.
             if (shadow > 0) {
-                fontCacheShadow.setWrappedText(text, 0, 0, actualWidth, hAlignment);
+                fontCacheShadow.setText(text, 0, 0, actualWidth, hAlignment, true);
             }
         } else {
-            fontCache.setMultiLineText(text, 0, 0, actualWidth, hAlignment);
+            layout = fontCache.setText(text, 0, 0, actualWidth, hAlignment, false);
             if (shadow > 0) {
-                fontCacheShadow.setMultiLineText(text, 0, 0, actualWidth, hAlignment);
+                fontCacheShadow.setText(text, 0, 0, actualWidth, hAlignment, false);
             }
         }
-        textWidth = fontCache.getBounds().width;
-        textHeight = fontCache.getBounds().height;
+        textWidth = layout.width;
+        textHeight = layout.height;
 
         // The cache is laid out at y = 0 and shifted by yOffset. CENTER example: height 40, text
         // 10 gives 10 + (40 - 10) / 2 = 25.
@@ -205,7 +207,7 @@ public class UILabel extends UIControl {
 
     public float setToTextWidth() {
         // This measures unwrapped text and converts it to layout units with invScale.
-        BitmapFont.TextBounds tb = fontCache.getFont().getMultiLineBounds(text);
+        GlyphLayout tb = new GlyphLayout(fontCache.getFont(), text);
         float newWidth = tb.width * resolution.invScale;
         width.set(newWidth);
         invalidate();
@@ -213,12 +215,12 @@ public class UILabel extends UIControl {
     }
 
     public float setToTextHeight(float wrapWidth) {
-        BitmapFont.TextBounds tb;
+        GlyphLayout tb;
         if (wrap) {
             // wrapWidth is in layout units, so it is scaled to pixels before measuring.
-            tb = fontCache.getFont().getWrappedBounds(text, resolution.scale * wrapWidth);
+            tb = new GlyphLayout(fontCache.getFont(), text, fontCache.getColor(), resolution.scale * wrapWidth, hAlignment, true);
         } else {
-            tb = fontCache.getFont().getMultiLineBounds(text);
+            tb = new GlyphLayout(fontCache.getFont(), text);
         }
         textHeight = tb.height;
         // One extra line height is added on top of the measured text height.

@@ -14,13 +14,14 @@ public class UITextField extends UIControl {
 	private String text;
 	private boolean changed;
 	private final BitmapFontCache fontCache;
+	private com.badlogic.gdx.graphics.g2d.GlyphLayout layout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
 	private float textWidth;
 	private float textHeight;
 	private float yOffset;
 	private float actualPadding;
 
 	public boolean autoSize = true;
-	public BitmapFont.HAlignment hAlignment = BitmapFont.HAlignment.LEFT;
+	public int hAlignment = com.badlogic.gdx.utils.Align.left;
 	public UILabel.VAlignment vAlignment = UILabel.VAlignment.CENTER;
 	public float padding = 8;
 	public boolean wrap;
@@ -46,7 +47,7 @@ public class UITextField extends UIControl {
 		this.backgroundFocused = focused;
 		fontCache = new BitmapFontCache(font.bitmapFont);
 		setText("");
-		textHeight = fontCache.getBounds().height;
+		textHeight = layout.height;
 		height.set(minHeight);
 
 		// After initialization the text is laid out again, now with real sizes.
@@ -158,16 +159,16 @@ public class UITextField extends UIControl {
 		fontCache.setColor(fontColor);
 		if (wrap) {
 			// The wrap width is the inner width, with padding taken off both sides.
-			fontCache.setWrappedText(displayText, 0, 0, actualWidth - actualPadding - actualPadding, hAlignment);
+			layout = fontCache.setText(displayText, 0, 0, actualWidth - actualPadding - actualPadding, hAlignment, true);
 		} else {
-			fontCache.setMultiLineText(displayText, 0, 0);
+			layout = fontCache.setText(displayText, 0, 0);
 		}
-		this.textWidth = fontCache.getBounds().width;
+		this.textWidth = layout.width;
 
 		// Resizing happens only when the text height changes. The new height is the text height
 		// plus one line, in design units, and at least minHeight. parent must be set.
-		if (textHeight != fontCache.getBounds().height) {
-			textHeight = fontCache.getBounds().height;
+		if (textHeight != layout.height) {
+			textHeight = layout.height;
 			if (autoSize && wrap) {
 				actualHeight = textHeight + fontCache.getFont().getLineHeight();
 				float newHeight = actualHeight * resolution.invScale;
@@ -178,7 +179,7 @@ public class UITextField extends UIControl {
 				parent.invalidate();
 			}
 		}
-		this.textWidth = fontCache.getBounds().width;
+		this.textWidth = layout.width;
 
 
 		// yOffset is the top of the text, since the cache draws downward. For example, centred

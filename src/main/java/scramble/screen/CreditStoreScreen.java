@@ -37,7 +37,7 @@ public class CreditStoreScreen extends BaseScreen {
 		else
 			gameCreditBalanceStatement = new UILabel(Translate.translateFormat("CreditStoreScreen.GameCreditBalanceStatement.Plural", gameCreditBalance), Assets.font.light2);
 
-		gameCreditBalanceStatement.hAlignment = BitmapFont.HAlignment.CENTER;
+		gameCreditBalanceStatement.hAlignment = com.badlogic.gdx.utils.Align.center;
 		gameCreditBalanceStatement.y.top(180);
 		stage.add(gameCreditBalanceStatement);
 
@@ -54,7 +54,7 @@ public class CreditStoreScreen extends BaseScreen {
 
 		UILabel backButtonLabel = new UILabel(Translate.translate("Button.Back"), Assets.font.normal);
 		backButtonLabel.y.center();
-		backButtonLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+		backButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 
 		UIButton backButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
 		backButton.setSize(200, 60);
@@ -156,7 +156,7 @@ public class CreditStoreScreen extends BaseScreen {
 					buttonLabel.setText(Translate.translate("CreditStoreScreen.GameCreditPackUnavailable"));
 			}
 
-			buttonLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+			buttonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 			buttonLabel.y.center();
 			buyGemButton.add(buttonLabel);
 

@@ -94,7 +94,7 @@ public class GameScreen extends BaseScreen {
         
         // Game credit balance label
         gameCreditBalanceLabel = new UILabel("", Assets.font.normal);
-        gameCreditBalanceLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+        gameCreditBalanceLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
         gameCreditBalanceLabel.y.top(50f);
         // Added to the button rather than the stage, so the label is positioned relative to the
         // button and moves with it.

@@ -20,7 +20,7 @@ public class HelpScreen extends BaseScreen {
         super(true);
         UILabel backButtonLabel = new UILabel(Translate.translate("Button.Back"), Assets.font.light2);
         backButtonLabel.y.center();
-        backButtonLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+        backButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
         
         UIButton backButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
         backButton.setSize(200f, 60f);

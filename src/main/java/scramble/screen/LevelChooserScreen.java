@@ -69,7 +69,7 @@ public class LevelChooserScreen extends BaseScreen {
         
         UILabel backButtonLabel = new UILabel(Translate.translate("Button.Back"), Assets.font.normal);
         backButtonLabel.y.center();
-        backButtonLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+        backButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
         
         UIButton backButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
         backButton.setSize(200f, 60f);
@@ -211,7 +211,7 @@ public class LevelChooserScreen extends BaseScreen {
                     
                     String ch = item.gridString.substring(charIndex, charIndex+1);
                     UILabel label = slot.add(new UILabel(ch, font));
-                    label.hAlignment = BitmapFont.HAlignment.CENTER;
+                    label.hAlignment = com.badlogic.gdx.utils.Align.center;
                     label.y.center();
                     label.color(0, 0, 0);
                     

@@ -65,7 +65,7 @@ public class LevelCompletionScreen extends BaseScreen
 		int score = C.levelManager.calculateScore();
 		String scoreText = getCongratulationWords() + " " + Translate.translateFormat("LevelCompletionScreen.Score", score);
 		scoreLabel = new UILabel(scoreText, Assets.font.normal);
-		scoreLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+		scoreLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 		scoreLabel.y.top(250);
 		scoreLabel.visible = false;
 		stage.add(scoreLabel);
@@ -84,7 +84,7 @@ public class LevelCompletionScreen extends BaseScreen
 
 		// Claim credit label
 		final UILabel claimCreditLabel = stage.add(new UILabel(Translate.translate("LevelCompletion.ClaimCredit"), Assets.font.light3));
-		claimCreditLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+		claimCreditLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 		claimCreditLabel.y.bottom(FLIPPING_CARD_REGION_H);
 		claimCreditLabel.setActualOpacity(0.6f);
 		claimCreditLabel.color(255, 165, 0);
@@ -119,7 +119,7 @@ public class LevelCompletionScreen extends BaseScreen
 		// Continue button
 		final UILabel continueButtonLabel = new UILabel(Translate.translate("Button.Continue"), Assets.font.light1);
 		continueButtonLabel.y.center();
-		continueButtonLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+		continueButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 
 		final UIButton continueButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
 		continueButton.setSize(250, 50);
@@ -334,7 +334,7 @@ public class LevelCompletionScreen extends BaseScreen
 			// Claim credit label
 			claimCreditButtonLabel = add(new UILabel("", Assets.font.light1));
 			claimCreditButtonLabel.y.center();
-			claimCreditButtonLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+			claimCreditButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 
 			this.clickCallback = clickCallback;
 
@@ -437,7 +437,7 @@ public class LevelCompletionScreen extends BaseScreen
 			UIFont font = width > 40 ? Assets.font.normal : Assets.font.light2;
 
 			contentLabel = add(new UILabel(token, font));
-			contentLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+			contentLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 			contentLabel.y.center();
 			contentLabel.color(0, 0, 0);
 			contentLabel.visible = false;

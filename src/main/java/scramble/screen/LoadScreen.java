@@ -33,7 +33,7 @@ public class LoadScreen extends BaseScreen
 		destinationLabel = new UILabel(Translate.translate("Hud.Loading"), Assets.font.normal);
 		destinationLabel.x.center();
 		destinationLabel.y.center();
-		destinationLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+		destinationLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 		stage.add(destinationLabel);
 	}
 

@@ -52,7 +52,7 @@ public class MainScreen extends BaseScreen
 
 		UILabel playButtonLabel = new UILabel(Translate.translate("MainScreen.Play"), Assets.font.normal);
 		playButtonLabel.y.set(10, (byte) 0);
-		playButtonLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+		playButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 
 		playButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
 		playButton.setSize(200, 200);
@@ -76,7 +76,7 @@ public class MainScreen extends BaseScreen
 
 		UILabel optionsButtonLabel = new UILabel(Translate.translate("MainScreen.Options"), Assets.font.light2);
 		optionsButtonLabel.y.set(10, (byte) 0);
-		optionsButtonLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+		optionsButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 
 		// Add game credit button
 		UIImage addGameCreditIcon = new UIImage(Assets.hud.iconAddGameCredits);

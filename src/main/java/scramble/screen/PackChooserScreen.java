@@ -68,7 +68,7 @@ public class PackChooserScreen extends BaseScreen {
 
 		UILabel backButtonLabel = new UILabel(Translate.translate("Button.Back"), Assets.font.normal);
 		backButtonLabel.y.center();
-		backButtonLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+		backButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 
 		UIButton backButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
 		backButton.setSize(200, 60);

@@ -21,7 +21,7 @@ public class HeaderHud extends UIGroup {
         scale = resolution.invScale * resolution.textureScale;
 
         label = add(new UILabel(title, Assets.font.normal));
-        label.hAlignment = BitmapFont.HAlignment.CENTER;
+        label.hAlignment = com.badlogic.gdx.utils.Align.center;
         label.width.fill();
         label.height.fill();
         // Side margins narrow the wrapped title. adjustToSmallHeader cuts them to 40 and the

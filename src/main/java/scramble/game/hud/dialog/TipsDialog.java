@@ -35,7 +35,7 @@ public class TipsDialog extends DialogHud {
             messageLabel.marginBottom = 95;
             messageLabel.wrap = true;
             messageLabel.color(0, 0, 0);
-            messageLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+            messageLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
             messageLabel.y.top(100);
 
             UIGroup tileGroup = add(new UIGroup());
@@ -59,7 +59,7 @@ public class TipsDialog extends DialogHud {
 
                     // Label
                     UILabel numberLabel = new UILabel(letter, Assets.font.normal);
-                    numberLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+                    numberLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
                     numberLabel.y.center();
                     numberLabel.color(0, 0, 0);
 

@@ -88,10 +88,10 @@ public class Board extends UIGroup {
 		infoGroup.y.top(-15);
 		infoGroup.setSize(100, 10);
 		levelStatsLabel = infoGroup.add(new UILabel("", Assets.font.light2));
-		levelStatsLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+		levelStatsLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 		selectedTokenSequenceLabel = infoGroup.add(new UILabel("",
 				Assets.font.light2));
-		selectedTokenSequenceLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+		selectedTokenSequenceLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 		selectedTokenSequenceLabel.visible = false;
 		puzzleRegionBackground = add(new UIImage(Assets.hud.panelScroll));
 		puzzleRegionBackground.setSize(364, 364);
@@ -415,7 +415,7 @@ public class Board extends UIGroup {
 		}
 		solutionRegionPromptLabel = solutionRegionBgGroup.add(new UILabel("",
 				Assets.font.light2));
-		solutionRegionPromptLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+		solutionRegionPromptLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 		solutionRegionPromptLabel.y.top(0);
 	}
 

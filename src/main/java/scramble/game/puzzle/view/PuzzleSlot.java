@@ -66,7 +66,7 @@ public class PuzzleSlot extends UIControl {
         rejectedColorBits = new Color(0.9f, 0.9f, 0.9f, 1f).toFloatBits();
 
         tokenLabel = add(new UILabel(slotData.getToken().get(), font));
-        tokenLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+        tokenLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
         tokenLabel.y.center();
         tokenLabel.color(0, 0, 0);
 
@@ -120,7 +120,7 @@ public class PuzzleSlot extends UIControl {
             setSize(width, height);
 
             /* tokenLabel needs to be realigned */
-            tokenLabel.hAlignment = BitmapFont.HAlignment.LEFT;
+            tokenLabel.hAlignment = com.badlogic.gdx.utils.Align.left;
             // After a resize the label switches from centred to left alignment, positioned from
             // the new width.
             tokenLabel.x.left((this.width.value - 13) / 2.0f);
@@ -273,7 +273,7 @@ public class PuzzleSlot extends UIControl {
         }
 
         if (drawable != null) {
-            spriteBatch.setColor(colorBits);
+            spriteBatch.setPackedColor(colorBits);
             drawable.draw(spriteBatch, actualX, actualY, actualWidth, actualHeight);
         }
 

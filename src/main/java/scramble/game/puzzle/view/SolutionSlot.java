@@ -27,7 +27,7 @@ public class SolutionSlot extends UIControl {
         bgDrawable = Assets.hud.solutionSlot;
 
         tokenLabel = add(new UILabel(token.get(), font));
-        tokenLabel.hAlignment = BitmapFont.HAlignment.CENTER;
+        tokenLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
         tokenLabel.y.center();
         // A revealed hint shows at 0.8 opacity.
         tokenLabel.setActualOpacity(0.8f);

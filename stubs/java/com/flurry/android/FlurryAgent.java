@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the Flurry analytics SDK (no registry serves it): records sessions and events.
+ */
+package com.flurry.android;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class FlurryAgent {
+
+	/** Each event, as its name followed by its parameters. */
+	public static final List<String> events = new ArrayList<String>();
+	public static int openSessions;
+	private static String apiKey;
+
+	public static void setLogEnabled(boolean enabled) {
+	}
+
+	public static void init(Context context, String key) {
+		apiKey = key;
+	}
+
+	public static void logEvent(String name) {
+		events.add(name);
+	}
+
+	public static void logEvent(String name, Map<String, String> params) {
+		events.add(name + " " + params);
+	}
+
+	public static void onStartSession(Context context, String key) {
+		openSessions++;
+	}
+
+	public static void onEndSession(Context context) {
+		openSessions--;
+	}
+
+	public static String getApiKey() {
+		return apiKey;
+	}
+}
