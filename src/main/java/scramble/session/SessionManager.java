@@ -32,7 +32,8 @@ public class SessionManager
     /**
      * Sends the device details and any previous key, then applies the reply. On OK, a data version
      * of 1 gives SUCCESS, above 1 gives NEED_TO_UPDATE_CLIENT and below 1 gives
-     * WAIT_FOR_SERVER_UPDATE; every other outcome returns ERROR.
+     * WAIT_FOR_SERVER_UPDATE. A rejected stored key (error 30000) is dropped and the handshake
+     * retried once without it, and the retry's outcome is returned; every other outcome returns ERROR.
      */
     public HandshakeStatus handshake()
     {
@@ -111,7 +112,7 @@ public class SessionManager
                     preferences.remove(SESSION_KEY);
                     preferences.flush();
 
-                    handshake();
+                    return handshake();
                 }
                 else
                 {

@@ -52,8 +52,8 @@ public class ClientCreditManager
         String sessionKey = C.sessionManager.getCachedSessionKey();
         // query the credit balance from the server
         APIResponse<QueryCreditResponseBody> response = Api.social.userAPI().queryCreditBalance(currencyType, sessionKey);
-        Log.i("Response: status = " + response.getStatus() + ", balance = " + response.getBody().getCreditBalance());
         if (response.getStatus() != APIResponse.Status.OK) return false;
+        Log.i("Response: status = " + response.getStatus() + ", balance = " + response.getBody().getCreditBalance());
         long creditBalance = response.getBody().getCreditBalance();
         if (currencyType == CreditEnums.CurrencyType.PremiumCurrency)
         {

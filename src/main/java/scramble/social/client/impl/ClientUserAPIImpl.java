@@ -63,6 +63,7 @@ public class ClientUserAPIImpl implements UserAPI
                 responseBody.setUsername(json.getString("username"));
                 // The remaining fields fall back to fixed defaults when the server omits them.
                 responseBody.setGameCreditBalance(json.getLong("gameCreditBalance", 0L));
+                responseBody.setPremiumCreditBalance(json.getLong("premiumCreditBalance", 0L));
                 responseBody.setUnlockPremiumCreditAmount(json.getInt("unlockPremiumCreditAmount", 0));
                 responseBody.setAppInstallPremiumCreditRewardAmount(json.getInt("appInstallPremiumCreditRewardAmount", 0));
                 // Resurrect base and delta both default to 1, not 0.
