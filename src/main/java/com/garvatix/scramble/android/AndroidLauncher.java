@@ -132,8 +132,6 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 		if (checkPlayServices()) {
 			gcmManager = new GcmManager(this);
 		}
-		
-		registerPurchaseSuccessIntentFilter();
 
 		String socialHostUrl = A.SERVER_ENVIRONMENT.getSocialUrl();
 		String creditHostUrl = A.SERVER_ENVIRONMENT.getCreditUrl();
