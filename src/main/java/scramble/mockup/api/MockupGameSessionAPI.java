@@ -15,10 +15,10 @@ public class MockupGameSessionAPI implements GameSessionAPI {
 	@Override
 	public APIResponse<GetUserInfoResponseBody> getUserInfo(String sessionKey) {
 		MockupGameSession gameSession = MockupDB.gameSessionDao.find(sessionKey);
-		MockupUserAccount user = MockupDB.userDao.find(gameSession.getUserKey());
+		MockupUserAccount user = gameSession == null ? null : MockupDB.userDao.find(gameSession.getUserKey());
 		APIResponse<GetUserInfoResponseBody> response;
 		if (user == null) {
-			response = new APIError<GetUserInfoResponseBody>(20000L, "User not found: " + gameSession.getUserKey());
+			response = new APIError<GetUserInfoResponseBody>(20000L, "User not found for session " + sessionKey);
 		} else {
 			MockupClanMember clanMember = MockupDB.clanMemberDao.findByUserKey(user.getUserKey());
 			ClanInfo clanInfo = null;

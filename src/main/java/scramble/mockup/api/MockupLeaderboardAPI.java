@@ -46,7 +46,7 @@ public class MockupLeaderboardAPI implements LeaderboardAPI {
 		MockupLeaderboard leaderboardEntry;
 		
 		MockupLeaderboard playerSelfEntry = null;
-		// Stays at the list size when the debug user has no entry.
+		// Stays at the list size when the debug user has no entry; then only the top rows show.
 		int userRank = allEntries.size();
 		for (int i = 0; i < allEntries.size(); i++) {
 			leaderboardEntry = allEntries.get(i);
@@ -59,7 +59,7 @@ public class MockupLeaderboardAPI implements LeaderboardAPI {
 		
 		boolean topPlayersOnly = true;
 		int numTopPlayers = 8;
-		if (userRank > 8) {
+		if (userRank > 8 && playerSelfEntry != null) {
 			topPlayersOnly = false;
 			numTopPlayers -= 2;  // leave 2 rows for adjacent player ranks
 		}
@@ -86,7 +86,7 @@ public class MockupLeaderboardAPI implements LeaderboardAPI {
 			
 			for (int i = 1; i > 0; i--) {
 				LeaderboardRankInfo higherNeighbor = new LeaderboardRankInfo();
-				int rank = userRank - 1 - i;
+				int rank = userRank - i;
 				leaderboardEntry = allEntries.get(rank - 1);
 				higherNeighbor.rank = rank;
 				higherNeighbor.score = leaderboardEntry.getScore();

@@ -8,6 +8,7 @@ import scramble.mockup.db.model.MockupGameSession;
 import scramble.mockup.db.model.MockupUserAccount;
 import scramble.social.api.UserAPI;
 import scramble.social.api.response.body.HandshakeResponseBody;
+import scramble.social.constants.SocialAPIErrorCode;
 import scramble.social.constants.SocialEnums;
 
 public class MockupUserAPI implements UserAPI {
@@ -102,7 +103,9 @@ public class MockupUserAPI implements UserAPI {
 			Thread.currentThread().interrupt();
 		}
 		
-		MockupDB.creditDB.spendCredit(currencyType, amount);
+		if (!MockupDB.creditDB.spendCredit(currencyType, amount)) {
+			return new MockupAPIError<QueryCreditResponseBody>(SocialAPIErrorCode.NOT_ENOUGH_CREDITS, "Not enough credits");
+		}
 		long creditBalance = MockupDB.creditDB.getCreditBalance(currencyType);
 		QueryCreditResponseBody responseBody = new QueryCreditResponseBody();
 		responseBody.setCreditBalance(creditBalance);
