@@ -24,8 +24,9 @@ public class GeneratePuzzle {
 
         PuzzleGenerator generator = new PuzzleGenerator();
         // generate returns null for duplicate words or when a word cannot be placed. These three
-        // words are distinct.
-        Matrix matrix = generator.generate(tokenSequenceList);
+        // words are distinct, so a failed placement is generated again until a puzzle comes out.
+        Matrix matrix = null;
+        while (matrix == null) matrix = generator.generate(tokenSequenceList);
         printPuzzle(matrix);
     }
     

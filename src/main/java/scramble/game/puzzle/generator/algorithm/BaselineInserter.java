@@ -28,11 +28,11 @@ public class BaselineInserter extends Inserter {
 
         int x = startx;
         while (x != endx + dx) {
+            numUnoccupiedElementsCurr = matrix.getNumUnoccupiedElementsInSubmatrix(x, x, startRow, endRow);
             if (x == startx || numUnoccupiedElementsCurr == 0) {
                 x += dx;
                 continue;
             }
-            numUnoccupiedElementsCurr = matrix.getNumUnoccupiedElementsInSubmatrix(x, x, startRow, endRow);
             if (numUnoccupiedElementsCurr > 0) {
                 initialSetting.coordinate.x = x;
                 initialSetting.coordinate.y = numUnoccupiedElementsCurr + startRow - 1;

@@ -31,8 +31,8 @@ public class PuzzleGenerator {
                 updateInsertionRegion(matrix, tokenSequence);
                 int numTries = 0;
                 while (true) {
-                    // After the fifth consecutive failure for one word, the whole generation
-                    // returns null.
+                    // After five failed random walks for one word the baseline inserter tries
+                    // once; if it fails too, the whole generation returns null.
                     Inserter inserter = numTries > MAX_TRIES ? baselineInserter : zRandomWalkInserter;
                     boolean success = inserter.insert(matrix, insertionRegion.startColumn, insertionRegion.endColumn, insertionRegion.startRow, insertionRegion.endRow, tokenSequence);
                     numTries++;
@@ -42,7 +42,7 @@ public class PuzzleGenerator {
                         matrix.commit();
                         break;
                     }
-                    if (numTries > MAX_TRIES) return null;
+                    if (numTries > MAX_TRIES + 1) return null;
                     matrix.revert();
                 }
             }
