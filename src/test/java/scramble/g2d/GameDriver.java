@@ -84,6 +84,23 @@ public class GameDriver {
 		return type.cast(screen());
 	}
 
+	/** From the main menu, as a player: Play, the pack, the level. */
+	public void openLevel(String pack, int level) {
+		waitForScreen(scramble.screen.MainScreen.class);
+		tap("Play");
+		openLevelFromPacks(pack, level);
+	}
+
+	/** From the pack chooser: the pack, then the level, until its letters lie still. */
+	public void openLevelFromPacks(String pack, int level) {
+		waitForScreen(scramble.screen.PackChooserScreen.class);
+		tap(pack);
+		waitForScreen(scramble.screen.LevelChooserScreen.class);
+		tap("Level " + level);
+		waitForScreen(scramble.screen.GameScreen.class);
+		sleep(1500);
+	}
+
 	/** Every visible control of the screen that takes input, on the GL thread. */
 	public List<UIControl> controls() {
 		return gl(() -> {

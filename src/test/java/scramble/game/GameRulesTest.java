@@ -20,10 +20,7 @@ import scramble.game.puzzle.generator.container.Token;
 import scramble.game.puzzle.model.PuzzleSlotData;
 import scramble.game.puzzle.model.SolutionData;
 import scramble.game.puzzle.view.PuzzleSlot;
-import scramble.screen.GameScreen;
-import scramble.screen.LevelChooserScreen;
 import scramble.screen.MainScreen;
-import scramble.screen.PackChooserScreen;
 
 /**
  * The rules the desktop jobs rest on: levels and score, saved progress and hints, word checking.
@@ -158,13 +155,7 @@ public class GameRulesTest {
 			C.levelManager.initialize();
 			return null;
 		});
-		driver.tap("Play");
-		driver.waitForScreen(PackChooserScreen.class);
-		driver.tap("Three Up");
-		driver.waitForScreen(LevelChooserScreen.class);
-		driver.tap("Level 1");
-		driver.waitForScreen(GameScreen.class);
-		GameDriver.sleep(1500);
+		driver.openLevel("Three Up", 1);
 		PuzzleSlot c = null, t = null;
 		for (PuzzleSlot slot : driver.controls(PuzzleSlot.class)) {
 			if (slot.data().getCol() == 0 && slot.data().getRow() == 0) c = slot;

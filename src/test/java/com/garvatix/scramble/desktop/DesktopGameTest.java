@@ -85,14 +85,7 @@ public class DesktopGameTest {
 	}
 
 	private void openLevel(String pack, int level) {
-		driver.waitForScreen(MainScreen.class);
-		driver.tap("Play");
-		driver.waitForScreen(PackChooserScreen.class);
-		driver.tap(pack);
-		driver.waitForScreen(LevelChooserScreen.class);
-		driver.tap("Level " + level);
-		driver.waitForScreen(GameScreen.class);
-		GameDriver.sleep(1500);
+		driver.openLevel(pack, level);
 	}
 
 	private List<PuzzleSlot> slots() {
@@ -225,12 +218,7 @@ public class DesktopGameTest {
 		driver.tap(Assets.hud.leftArrow);
 		driver.waitForScreen(LevelChooserScreen.class);
 		driver.tap("Back");
-		driver.waitForScreen(PackChooserScreen.class);
-		driver.tap("Three Up");
-		driver.waitForScreen(LevelChooserScreen.class);
-		driver.tap("Level 1");
-		driver.waitForScreen(GameScreen.class);
-		GameDriver.sleep(1500);
+		driver.openLevelFromPacks("Three Up", 1);
 		assertTrue(handShown());
 	}
 
