@@ -14,15 +14,10 @@ public class TapjoyConnect {
 	private static TapjoyConnect instance;
 	/** Each offer wall shown, as "userId:currencyId". */
 	public final List<String> offersShown = new ArrayList<String>();
-	private final String appId;
 	private String userId;
 
-	private TapjoyConnect(String appId) {
-		this.appId = appId;
-	}
-
 	public static void requestTapjoyConnect(Context context, String appId, String secretKey) {
-		instance = new TapjoyConnect(appId);
+		instance = new TapjoyConnect();
 	}
 
 	public static TapjoyConnect getTapjoyConnectInstance() {
@@ -35,9 +30,5 @@ public class TapjoyConnect {
 
 	public void showOffersWithCurrencyID(String currencyId, boolean enableCurrencySelector) {
 		offersShown.add(userId + ":" + currencyId);
-	}
-
-	public String getAppId() {
-		return appId;
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Apsalar analytics SDK (no registry serves it): records the session and events.
+ * Stand-in for the Apsalar analytics SDK (no registry serves it): records the events.
  */
 package com.apsalar.sdk;
 
@@ -13,10 +13,8 @@ public class Apsalar {
 
 	/** Each event, as its name followed by its arguments. */
 	public static final List<String> events = new ArrayList<String>();
-	public static String apiKey;
 
 	public static void startSession(Context context, String key, String secret) {
-		apiKey = key;
 	}
 
 	public static void event(String name) {

@@ -22,7 +22,6 @@ public class Chartboost {
 	private static final Set<String> cachedRewardedVideos = new HashSet<String>();
 	private static ChartboostDelegate delegate;
 	private static boolean showing;
-	private static String customId;
 
 	public static void startWithAppId(Activity activity, String appId, String appSignature) {
 		calls.add("startWithAppId:" + appId);
@@ -92,10 +91,6 @@ public class Chartboost {
 	}
 
 	public static void setCustomId(String id) {
-		customId = id;
-	}
-
-	public static String getCustomId() {
-		return customId;
+		calls.add("setCustomId:" + id);
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Flurry analytics SDK (no registry serves it): records sessions and events.
+ * Stand-in for the Flurry analytics SDK (no registry serves it): records the events.
  */
 package com.flurry.android;
 
@@ -13,14 +13,11 @@ public class FlurryAgent {
 
 	/** Each event, as its name followed by its parameters. */
 	public static final List<String> events = new ArrayList<String>();
-	public static int openSessions;
-	private static String apiKey;
 
 	public static void setLogEnabled(boolean enabled) {
 	}
 
 	public static void init(Context context, String key) {
-		apiKey = key;
 	}
 
 	public static void logEvent(String name) {
@@ -32,14 +29,8 @@ public class FlurryAgent {
 	}
 
 	public static void onStartSession(Context context, String key) {
-		openSessions++;
 	}
 
 	public static void onEndSession(Context context) {
-		openSessions--;
-	}
-
-	public static String getApiKey() {
-		return apiKey;
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AdColony video ad SDK (no registry serves it): only the members the game calls.
- * It keeps the configured zones, the custom id and whether the app is paused.
+ * It keeps the configured zones and whether the app is paused.
  */
 package com.jirbo.adcolony;
 
@@ -14,7 +14,6 @@ public class AdColony {
 
 	static final Set<String> zones = new HashSet<String>();
 	static boolean paused;
-	private static String customId;
 
 	public static void configure(Activity activity, String clientOptions, String appId, String... zoneIds) {
 		zones.addAll(Arrays.asList(zoneIds));
@@ -29,10 +28,5 @@ public class AdColony {
 	}
 
 	public static void setCustomID(String id) {
-		customId = id;
-	}
-
-	public static String getCustomID() {
-		return customId;
 	}
 }

@@ -21,6 +21,8 @@ import com.android.vending.billing.util.IabHelper;
 import com.apsalar.sdk.Apsalar;
 import com.chartboost.sdk.Chartboost;
 import com.garvatix.scramble.android.ad.CampaignTracker;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.jirbo.adcolony.AdColonyV4VCAd;
 import com.tapjoy.TapjoyConnect;
 
@@ -85,6 +87,7 @@ public class AndroidLauncherTest {
 		IabHelper.purchaseFailure = IabHelper.IABHELPER_USER_CANCELLED;
 		IabHelper.paid = false;
 		IabHelper.owned.clear();
+		GooglePlayServicesUtil.status = ConnectionResult.SUCCESS;
 		ShadowAlertDialog.reset();
 		C.sessionManager.clearCache(); // a new process holds no session in memory
 	}
@@ -337,6 +340,21 @@ public class AndroidLauncherTest {
 		activity.initializeCloudMessaging(C.sessionManager.getCachedSessionKey());
 		idle();
 		assertNull(server.users.get(userKey).cloudMessagingId);
+	}
+
+	@Test
+	public void missingPlayServicesAskForAFixOrEndTheActivityAndSkipPushRegistration() {
+		GooglePlayServicesUtil.status = ConnectionResult.SERVICE_MISSING;
+		launch();
+		assertTrue(latestDialogMessage().contains("Google Play services"));
+		signIn();
+		idle();
+		assertNull(server.users.get(C.sessionManager.getUserInfo().userKey).cloudMessagingId);
+		controller.pause().stop().destroy();
+
+		GooglePlayServicesUtil.status = ConnectionResult.SERVICE_INVALID;
+		launch();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Cloud Messaging (not served by Maven Central). Registering gives this
- * device one id per sender; it fails when the field available is false, as without a network.
+ * Stand-in for Google Cloud Messaging (not served by Maven Central). Registering gives this app
+ * one id per sender.
  */
 package com.google.android.gms.gcm;
 
@@ -12,7 +12,6 @@ import java.util.UUID;
 
 public class GoogleCloudMessaging {
 
-	public static boolean available = true;
 	private final Context context;
 
 	private GoogleCloudMessaging(Context context) {
@@ -24,9 +23,6 @@ public class GoogleCloudMessaging {
 	}
 
 	public String register(String... senderIds) throws IOException {
-		if (!available) {
-			throw new IOException("SERVICE_NOT_AVAILABLE");
-		}
 		String seed = context.getPackageName() + Arrays.toString(senderIds);
 		return "gcm-" + UUID.nameUUIDFromBytes(seed.getBytes()).toString();
 	}
