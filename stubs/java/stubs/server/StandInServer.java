@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import scramble.Constants;
 import scramble.api.currency.PackType;
 import scramble.social.constants.SocialAPIErrorCode;
+import scramble.utils.CreditUtils;
 import scramble.utils.StringUtils;
 
 public class StandInServer {
@@ -300,7 +301,7 @@ public class StandInServer {
 
 	/** gameKey.userKey.currencyKey, with the currency key turned into its currency type. */
 	private String[] tuple(String text) throws ApiError {
-		String[] parts = text == null ? new String[0] : text.split("\\.");
+		String[] parts = text == null ? new String[0] : CreditUtils.splitGameUserCurrencyKeyTuple(text);
 		if (parts.length != 3 || !users.containsKey(parts[1]) || !A.skinConfig.getCreditServerGameKey().equals(parts[0])) {
 			throw new ApiError(40001L, "Invalid gameUserCurrencyKeyTuple");
 		}

@@ -47,6 +47,7 @@ import scramble.api.currency.PackType;
 import scramble.credit.client.ClientBillingCallbackAPI;
 import scramble.credit.constants.CreditEnums.CurrencyType;
 import scramble.exception.DeviceException;
+import scramble.utils.CreditUtils;
 import scramble.session.SessionManager.HandshakeStatus;
 import stubs.server.StandInServer;
 
@@ -128,6 +129,11 @@ public class AndroidLauncherTest {
 	private void signIn() {
 		assertEquals(HandshakeStatus.SUCCESS, C.sessionManager.handshake());
 		idle();
+	}
+
+	/** The user's coin wallet as the launcher names it to the stores. */
+	private static String coinTuple(String userKey) {
+		return CreditUtils.assembleGameUserCurrencyKeyTuple(A.skinConfig.getCreditServerGameKey(), userKey, A.skinConfig.getGameCurrentKey());
 	}
 
 	private PackType pack(String productId) {
@@ -214,7 +220,7 @@ public class AndroidLauncherTest {
 		launch();
 		signIn();
 		activity.onOpenPackStore(pack("coin.free.v0"));
-		String tuple = A.skinConfig.getCreditServerGameKey() + "." + C.sessionManager.getUserInfo().userKey + "." + A.skinConfig.getGameCurrentKey();
+		String tuple = coinTuple(C.sessionManager.getUserInfo().userKey);
 		assertTrue(TapjoyConnect.getTapjoyConnectInstance().offersShown.contains(tuple + ":" + A.skinConfig.getGameCurrencyTapjoyId()));
 	}
 
@@ -253,7 +259,7 @@ public class AndroidLauncherTest {
 		String userKey = C.sessionManager.getUserInfo().userKey;
 		long before = server.balance(userKey, "GameCurrency");
 		controller.pause().stop().destroy();
-		String tuple = A.skinConfig.getCreditServerGameKey() + "." + userKey + "." + A.skinConfig.getGameCurrentKey();
+		String tuple = coinTuple(userKey);
 		IabHelper.owned.put("coin.bag.v0", new com.android.vending.billing.util.Purchase("coin.bag.v0", tuple, "owned-1", 0));
 		launch();
 		waitFor("owned purchase consumed", () -> IabHelper.owned.isEmpty() && server.balance(userKey, "GameCurrency") == before + 90);
@@ -264,7 +270,7 @@ public class AndroidLauncherTest {
 		launch();
 		signIn();
 		assertEquals(1, purchaseReceivers());
-		String tuple = A.skinConfig.getCreditServerGameKey() + "." + C.sessionManager.getUserInfo().userKey + "." + A.skinConfig.getGameCurrentKey();
+		String tuple = coinTuple(C.sessionManager.getUserInfo().userKey);
 		ClientBillingCallbackAPI billing = new ClientBillingCallbackAPI(false);
 		billing.consumeCreditsFromChartboost(tuple, 20, "0", "v");
 		activity.sendBroadcast(new Intent(PURCHASE_SUCCESS).putExtra("purchaseReminderKey", "k1"));
