@@ -29,6 +29,7 @@ import org.json.JSONObject;
 
 import scramble.Constants;
 import scramble.api.currency.PackType;
+import scramble.credit.constants.CreditAPIErrorCode;
 import scramble.social.constants.SocialAPIErrorCode;
 import scramble.utils.CreditUtils;
 import scramble.utils.StringUtils;
@@ -243,7 +244,7 @@ public class StandInServer {
 		board.sort((a, b) -> Long.compare(b.score, a.score));
 		JSONArray rows = new JSONArray();
 		int own = board.indexOf(self);
-		int top = own >= 0 && own >= Constants.NUM_LEADERBOARD_SLOTS ? Constants.NUM_LEADERBOARD_SLOTS - 4 : Constants.NUM_LEADERBOARD_SLOTS;
+		int top = own >= Constants.NUM_LEADERBOARD_SLOTS ? Constants.NUM_LEADERBOARD_SLOTS - 4 : Constants.NUM_LEADERBOARD_SLOTS;
 		for (int i = 0; i < Math.min(top, board.size()); i++) rows.put(row(board, i, self));
 		if (top < Constants.NUM_LEADERBOARD_SLOTS) {
 			rows.put(new JSONObject().put("rank", Constants.RANK_SEPARATOR).put("score", 0).put("username", "").put("isPlayerSelf", false));
@@ -278,7 +279,7 @@ public class StandInServer {
 			case "api/billing/consume/googlePlay": {
 				String[] tuple = tuple(p.get("gameUserCurrencyKeyTuple"));
 				PackType pack = new AndroidCurrencyPackManager().findByProductId(String.valueOf(p.get("productId")));
-				if (pack == null) throw new ApiError(40002L, "Unknown product");
+				if (pack == null) throw new ApiError(CreditAPIErrorCode.GOOGLE_PLAY_BILLING_INFO_UNAVAILABLE, "Unknown product");
 				if (consumedTokens.add(p.get("purchaseToken"))) {
 					setBalance(tuple[1], tuple[2], balance(tuple[1], tuple[2]) + pack.credits);
 				}
@@ -291,7 +292,7 @@ public class StandInServer {
 			}
 			case "api/credit/query": {
 				String userKey = p.get("userKey");
-				if (!users.containsKey(userKey)) throw new ApiError(20000L, "Credit balance not found");
+				if (!users.containsKey(userKey)) throw new ApiError(CreditAPIErrorCode.CREDIT_BALANCE_NOT_FOUND, "Credit balance not found");
 				return new JSONObject().put("creditBalance", balance(userKey, currency(p.get("currencyKey"))));
 			}
 			case "api/credit/synchronizeBatch": return synchronizeBatch(currency(p.get("currencyKey")), new JSONArray(p.get("userCreditDeltaBatch")));
@@ -303,7 +304,7 @@ public class StandInServer {
 	private String[] tuple(String text) throws ApiError {
 		String[] parts = text == null ? new String[0] : CreditUtils.splitGameUserCurrencyKeyTuple(text);
 		if (parts.length != 3 || !users.containsKey(parts[1]) || !A.skinConfig.getCreditServerGameKey().equals(parts[0])) {
-			throw new ApiError(40001L, "Invalid gameUserCurrencyKeyTuple");
+			throw new ApiError(CreditAPIErrorCode.INVALID_GAME_USER_CURRENCY_KEY_TUPLE, "Invalid gameUserCurrencyKeyTuple");
 		}
 		parts[2] = currency(parts[2]);
 		return parts;
@@ -312,7 +313,7 @@ public class StandInServer {
 	private static String currency(String currencyKey) throws ApiError {
 		if (A.skinConfig.getGameCurrentKey().equals(currencyKey)) return GAME_CURRENCY;
 		if (A.skinConfig.getPremiumCurrencyKey().equals(currencyKey)) return PREMIUM_CURRENCY;
-		throw new ApiError(30000L, "Invalid currency key");
+		throw new ApiError(CreditAPIErrorCode.INVALID_CURRENCY_KEY, "Invalid currency key");
 	}
 
 	private JSONObject synchronizeBatch(String currencyType, JSONArray deltas) {

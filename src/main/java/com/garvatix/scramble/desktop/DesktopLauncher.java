@@ -31,6 +31,7 @@ import scramble.utils.Log;
 public class DesktopLauncher implements AppEvents {
 
 	private static final String tag = "scramble";
+	private static final String SITE_URL = "http://www.gamestudio.example";
 
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
@@ -79,17 +80,17 @@ public class DesktopLauncher implements AppEvents {
 
 	@Override
 	public void onOpenHelp() {
-		Gdx.net.openURI("http://www.gamestudio.example");
+		Gdx.net.openURI(SITE_URL);
 	}
 
 	@Override
 	public void onOpenSite() {
-		Gdx.net.openURI("http://www.gamestudio.example");
+		Gdx.net.openURI(SITE_URL);
 	}
 
 	@Override
 	public void onOpenForums() {
-		Gdx.net.openURI("http://www.gamestudio.example");
+		Gdx.net.openURI(SITE_URL);
 	}
 
 	/** No store on the desktop: nothing is granted. */
@@ -180,6 +181,6 @@ public class DesktopLauncher implements AppEvents {
 
 	@Override
 	public void updateClient() {
-		Gdx.net.openURI("http://www.gamestudio.example");
+		Gdx.net.openURI(SITE_URL);
 	}
 }
