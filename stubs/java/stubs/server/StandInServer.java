@@ -101,8 +101,8 @@ public class StandInServer {
 	}
 
 	private void answer(HttpExchange exchange, Route route) throws IOException {
-		Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-		params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1)));
+		Map<String, String> params = parse(exchange.getRequestURI().getRawQuery(), StandardCharsets.UTF_8);
+		params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), StandardCharsets.ISO_8859_1));
 		String path = exchange.getRequestURI().getPath().substring(1);
 		JSONObject reply = new JSONObject();
 		int httpStatus = 200;
@@ -126,14 +126,14 @@ public class StandInServer {
 
 	private static final Object NOT_FOUND = new Object();
 
-	/** Form or query text; a name without "=" or with the text null has no value. */
-	private static Map<String, String> parse(String text) {
+	/** Form (ISO-8859-1) or query (UTF-8) text; a name without "=" or with the text null has no value. */
+	private static Map<String, String> parse(String text, java.nio.charset.Charset charset) {
 		Map<String, String> params = new HashMap<>();
 		if (text == null || text.isEmpty()) return params;
 		for (String pair : text.split("&")) {
 			int eq = pair.indexOf('=');
-			String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.ISO_8859_1);
-			String value = eq < 0 ? null : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.ISO_8859_1);
+			String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), charset);
+			String value = eq < 0 ? null : URLDecoder.decode(pair.substring(eq + 1), charset);
 			params.put(name, "null".equals(value) ? null : value);
 		}
 		return params;

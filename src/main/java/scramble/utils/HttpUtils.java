@@ -3,16 +3,19 @@ package scramble.utils;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.Consts;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -82,8 +85,8 @@ public class HttpUtils {
 
     /**
      * Requests the URL built from the base URL, the media type's string form and the file key,
-     * joined by "/". Returns false if the request throws, if there is no entity, or if reading or
-     * writing fails.
+     * joined by "/". Returns false if the request throws, if there is no entity, if the status is
+     * not 200, or if reading or writing fails.
      */
     private static boolean downloadInternal(String url, SocialEnums.MediaType mediaType, String fileKey, String pathToDownloadedFile) {
         boolean success = false;
@@ -104,13 +107,16 @@ public class HttpUtils {
         }
 
         HttpEntity entity = response.getEntity();
-        BufferedInputStream bis;
-        BufferedOutputStream bos;
+        BufferedInputStream bis = null;
+        BufferedOutputStream bos = null;
         int inByte;
 
         if (entity != null) {
             try {
                 bis = new BufferedInputStream(entity.getContent());
+                if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                    return success;
+                }
                 bos = new BufferedOutputStream(new FileOutputStream(new File(pathToDownloadedFile)));
                 while ((inByte = bis.read()) != -1) {
                     bos.write(inByte);
@@ -122,10 +128,21 @@ public class HttpUtils {
                 // Set only after both streams close without error.
                 success = true;
             } catch (Exception exception) {
+            } finally {
+                // Closing the content releases the shared client's connection.
+                closeQuietly(bis);
+                closeQuietly(bos);
             }
         }
 
         return success;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null) closeable.close();
+        } catch (IOException e) {
+        }
     }
 
     private static Reader connectInternal(String url, HashMap<String, String> params, byte[] binaryData,
@@ -184,7 +201,7 @@ public class HttpUtils {
                     key = pair.getName();
                     val = pair.getValue();
 
-                    builder.addPart(key, new StringBody(val));
+                    builder.addPart(key, new StringBody(val, ContentType.create("text/plain", Consts.UTF_8)));
                 }
 
                 HttpEntity entity = builder.build();
@@ -211,7 +228,7 @@ public class HttpUtils {
                 responseString = out.toString();
             } else {
                 //Closes the connection.
-                response.getEntity().getContent().close();
+                if (response.getEntity() != null) response.getEntity().getContent().close();
                 throw new IOException(statusLine.getReasonPhrase());
             }
         } catch (Exception e) {
@@ -244,15 +261,16 @@ public class HttpUtils {
     }
 
     /**
-     * Names and values are joined as given. For example, "u" with a=1 and b=2 gives "u?a=1&b=2",
-     * with the order following the map's iteration. An empty list returns the URL unchanged.
+     * Names are joined as given and values URL-encoded as UTF-8 (a null value as the text null). For
+     * example, "u" with a=1 and b="x y" gives "u?a=1&b=x+y", with the order following the map's
+     * iteration. An empty list returns the URL unchanged.
      */
-    private static String appendQueryParamsToUrl(String url, List<NameValuePair> params) {
+    private static String appendQueryParamsToUrl(String url, List<NameValuePair> params) throws IOException {
         if (!params.isEmpty()) {
             String fullUrl = url;
             String delimiter = "?";
             for (NameValuePair nvp : params) {
-                fullUrl += delimiter + nvp.getName() + "=" + nvp.getValue();
+                fullUrl += delimiter + nvp.getName() + "=" + URLEncoder.encode(String.valueOf(nvp.getValue()), "UTF-8");
                 delimiter = "&";
             }
 

@@ -115,6 +115,15 @@ public class MockupsTest {
 	}
 
 	@Test
+	public void repliesAreFoundByParentKeyBesideTopLevelMails() {
+		scramble.mockup.db.model.MockupMail top = new scramble.mockup.db.model.MockupMail(), reply = new scramble.mockup.db.model.MockupMail();
+		MockupDB.mailDao.addMail(top, "u", SocialEnums.MailCategory.values()[0]);
+		reply.setParentMailKey(top.getMailKey());
+		MockupDB.mailDao.addMail(reply, "u", SocialEnums.MailCategory.values()[0]);
+		assertEquals(List.of(reply), MockupDB.mailDao.findByParentMailKey(top.getMailKey()));
+	}
+
+	@Test
 	public void creditMockupsAnswerFromLocalStorage() {
 		LocalCreditStorage.setCredit("DEBUG_GAME_CURRENCY_KEY", 12);
 		ClientCreditBalanceAPI credit = new ClientCreditBalanceAPI(true);

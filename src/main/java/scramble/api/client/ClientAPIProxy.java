@@ -41,8 +41,8 @@ public class ClientAPIProxy {
 	
 	public synchronized static Reader callSocialAPI(String relativeUrl, HashMap<String, String> params, HttpMethod httpMethod){
 		Reader reader = null;
-		// Any failure, including an unset host, is swallowed, and the caller just gets a null
-		// Reader.
+		// Any failure, including an unset host, is logged only when verbose, and the caller just
+		// gets a null Reader.
 		try{
 			if(socialHostUrl == null){
 				throw new IllegalStateException("socialHostUrl not intialized yet!");
@@ -51,7 +51,9 @@ public class ClientAPIProxy {
 			reader = HttpUtils.connect(url, params, httpMethod);
 		}
 		catch(Exception e){
-			if(Log.verbose) {}
+			if(Log.verbose) {
+				Log.e("ClientAPIProxy: " + relativeUrl, e);
+			}
 		}
 		
 		return reader;
@@ -67,7 +69,9 @@ public class ClientAPIProxy {
 			reader = HttpUtils.postBinaryData(url, binaryData);
 		}
 		catch(Exception e){
-			if(Log.verbose) {}
+			if(Log.verbose) {
+				Log.e("ClientAPIProxy: " + relativeUrl, e);
+			}
 		}
 		
 		return reader;
@@ -108,7 +112,9 @@ public class ClientAPIProxy {
 			}
 		}
 		catch(Exception e){
-			if(Log.verbose) {}
+			if(Log.verbose) {
+				Log.e("ClientAPIProxy: " + relativeUrl, e);
+			}
 		}
 		
 		return reader;

@@ -34,8 +34,7 @@ public abstract class ClientAPIResponse<T> extends APIResponse<T> {
 				root = jsonReader.parse(reader);
 			}
 			catch(Exception e){
-				// For unparseable JSON only message is set; the other fields keep the values
-				// APIResponse gives them.
+				status = Status.ERROR;
 				message = "Unable to parse API response";
 				return;
 			}

@@ -10,8 +10,8 @@ import scramble.credit.api.response.body.SynchronizeCreditBatchResponseBody;
  */
 public interface CreditBalanceAPI {
   APIResponse<QueryCreditResponseBody> query(
-      String userKey, String currencyKey, String appKey, String timestamp, String signature);
+      String gameKey, String userKey, String currencyKey, String timestamp, String signature);
 
   APIResponse<SynchronizeCreditBatchResponseBody> synchronizeCreditBatch(
-      String creditDeltaBatch, String currencyKey, String appKey, String timestamp, String signature);
+      String gameKey, String currencyKey, String userCreditDeltaBatchJsonStr, String timestamp, String signature);
 }

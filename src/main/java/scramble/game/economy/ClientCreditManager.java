@@ -13,8 +13,8 @@ import scramble.utils.Log;
  */
 public class ClientCreditManager
 {
-    private long gameCreditBalance = 0;
-    private long premiumCreditBalance = 0;
+    private volatile long gameCreditBalance = 0;
+    private volatile long premiumCreditBalance = 0;
 
     public ClientCreditManager()
     {

@@ -73,7 +73,7 @@ public class MockupLeaderboardAPI implements LeaderboardAPI {
 			rankInfo.rank = i + 1;
 			rankInfo.score = leaderboardEntry.getScore();
 			rankInfo.username = leaderboardEntry.getUsername();
-			rankInfo.isPlayerSelf = (rankInfo.rank == userRank);
+			rankInfo.isPlayerSelf = (leaderboardEntry == playerSelfEntry);
 
 			playerRankInfos.add(rankInfo);
 		}

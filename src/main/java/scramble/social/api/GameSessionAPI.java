@@ -4,9 +4,9 @@ import scramble.api.response.APIResponse;
 import scramble.social.api.response.body.GetUserInfoResponseBody;
 
 /**
- * Looks up another user by their public key.
+ * Looks up the user who owns the given session key.
  */
 public interface GameSessionAPI
 {
-    APIResponse<GetUserInfoResponseBody> getUserInfo(String publicUserKey);
+    APIResponse<GetUserInfoResponseBody> getUserInfo(String sessionKey);
 }

@@ -9,6 +9,8 @@ import com.garvatix.scramble.android.A;
 import com.garvatix.scramble.android.ServerEnvironment;
 import com.garvatix.scramble.desktop.DesktopLauncher;
 
+import java.io.File;
+import java.io.StringReader;
 import java.util.List;
 import java.util.UUID;
 
@@ -27,6 +29,7 @@ import scramble.ads.video.VideoAdManager;
 import scramble.ads.video.VideoAdPlayerDesktop;
 import scramble.analytics.client.AnalyticsManager;
 import scramble.analytics.client.AppEventTrackerDesktop;
+import scramble.api.client.ClientAPIResponse;
 import scramble.api.response.APIResponse;
 import scramble.credit.api.response.body.UserCreditBalance;
 import scramble.credit.client.ClientBillingCallbackAPI;
@@ -34,9 +37,11 @@ import scramble.credit.client.ClientCreditBalanceAPI;
 import scramble.credit.constants.CreditEnums.CurrencyType;
 import scramble.session.SessionManager.HandshakeStatus;
 import scramble.social.api.response.body.LeaderboardRankInfo;
+import scramble.social.constants.SocialAPIErrorCode;
 import scramble.social.constants.SocialEnums;
 import scramble.utils.CreditUtils;
 import scramble.utils.DateTimeUtils;
+import scramble.utils.HttpUtils;
 import scramble.utils.PreferencesUtils;
 import stubs.server.StandInServer;
 
@@ -250,6 +255,16 @@ public class ClientsAgainstServerTest {
 	public void errorRepliesAndAnUnreachableServerAreReportedWithoutThrowing() {
 		C.sessionManager.resetSessionKey("UNKNOWN");
 		assertEquals(APIResponse.Status.ERROR, Api.social.userAPI().queryCreditBalance(CurrencyType.GameCurrency, "UNKNOWN").getStatus());
+		assertEquals(SocialAPIErrorCode.UNAUTHORIZED_REQUEST, Api.social.userAPI().queryCreditBalance(CurrencyType.GameCurrency, "NO SUCH&KEY").getErrorCode());
+		assertEquals(APIResponse.Status.ERROR, new ClientAPIResponse<Object>(new StringReader("<html>")) {
+			@Override
+			public Object parseBody(com.badlogic.gdx.utils.JsonValue jsonValue) {
+				return null;
+			}
+		}.getStatus());
+		File download = new File(System.getProperty("java.io.tmpdir"), "scramble-missing-" + deviceKey);
+		assertFalse(HttpUtils.downloadFile(ServerEnvironment.ProductionGW.getSocialUrl() + "/files", SocialEnums.MediaType.Image, "none", download.getPath()));
+		assertFalse("an error page is no file", download.exists());
 		assertFalse(C.creditManager.syncupCachedCreditBalance(CurrencyType.GameCurrency));
 
 		server.stop();

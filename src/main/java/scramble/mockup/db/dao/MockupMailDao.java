@@ -63,8 +63,8 @@ public class MockupMailDao extends MockupDao<MockupMail> {
     public List<MockupMail> findByParentMailKey(String parentMailKey) {
         ArrayList<MockupMail> result = new ArrayList<>();
         for (MockupMail mail : mails.values()) {
-            // Throws if a stored mail has a null parent key.
-            if (mail.getParentMailKey().equals(parentMailKey)) {
+            // Top-level mails have a null parent key and match no lookup.
+            if (parentMailKey.equals(mail.getParentMailKey())) {
                 result.add(mail);
             }
         }

@@ -3,8 +3,8 @@ package scramble.social.api.response.body;
 import scramble.social.constants.SocialEnums;
 
 /**
- * The reply from GameSessionAPI.getUserInfo. It carries both the private userKey and the
- * publicUserKey.
+ * The reply from GameSessionAPI.getUserInfo, about the session's own user. It carries both the
+ * private userKey and the publicUserKey.
  */
 public class GetUserInfoResponseBody
 {
