@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Flurry analytics SDK (no registry serves it): records the events.
+ * Stand-in for the Flurry analytics SDK (no registry serves it): records the events and the
+ * context of the latest session start.
  */
 package com.flurry.android;
 
@@ -28,7 +29,11 @@ public class FlurryAgent {
 		events.add(name + " " + params);
 	}
 
+	/** The context of the latest session start. */
+	public static Context sessionContext;
+
 	public static void onStartSession(Context context, String key) {
+		sessionContext = context;
 	}
 
 	public static void onEndSession(Context context) {

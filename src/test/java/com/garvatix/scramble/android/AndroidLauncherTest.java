@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import com.android.vending.billing.util.IabHelper;
 import com.apsalar.sdk.Apsalar;
 import com.chartboost.sdk.Chartboost;
+import com.flurry.android.FlurryAgent;
 import com.garvatix.scramble.android.ad.CampaignTracker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -178,6 +179,14 @@ public class AndroidLauncherTest {
 		launch();
 		assertTrue(Apsalar.events.contains("App.OnStart"));
 		assertFalse(Apsalar.events.stream().anyMatch(e -> e.startsWith("App.InvokedByNotification")));
+	}
+
+	@Test
+	public void aRecreatedActivityReportsItsOwnAnalyticsSession() {
+		launch();
+		controller.pause().stop().destroy();
+		launch();
+		assertSame(activity, FlurryAgent.sessionContext);
 	}
 
 	@Test
@@ -366,11 +375,11 @@ public class AndroidLauncherTest {
 	@Test
 	public void installReferrerIsTracked() {
 		launch();
-		Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=test");
+		Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=test&utm_medium=cpc");
 		referrer.setComponent(new ComponentName(activity, CampaignTracker.class));
 		activity.sendBroadcast(referrer);
 		idle();
-		waitFor("tracked install", () -> server.installs.stream().anyMatch(i -> "utm_source=test".equals(i.get("referrer"))
+		waitFor("tracked install", () -> server.installs.stream().anyMatch(i -> "utm_source=test&utm_medium=cpc".equals(i.get("referrer"))
 				&& deviceId.equals(i.get("deviceKey")) && activity.getPackageName().equals(i.get("appPackage"))));
 	}
 

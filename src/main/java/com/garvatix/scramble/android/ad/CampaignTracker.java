@@ -7,6 +7,7 @@ import android.provider.Settings;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * Receives the install referrer broadcast and reports the app package, device ID and referrer to
@@ -35,8 +36,9 @@ public class CampaignTracker extends BroadcastReceiver {
 					Thread thread = new Thread() {
 						@Override
 						public void run() {
+							HttpURLConnection httpConn = null;
 							try {
-								HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+								httpConn = (HttpURLConnection) url.openConnection();
 
 								httpConn.setConnectTimeout(10 * 1000);
 								httpConn.setReadTimeout(10 * 1000);
@@ -45,9 +47,9 @@ public class CampaignTracker extends BroadcastReceiver {
 								// Reading the response code forces the request to be sent; the
 								// value itself is ignored.
 								httpConn.getResponseCode();
-
-								httpConn.disconnect();
 							} catch (Exception e) {
+							} finally {
+								if (httpConn != null) httpConn.disconnect();
 							}
 						}
 					};
@@ -62,7 +64,7 @@ public class CampaignTracker extends BroadcastReceiver {
 		try {
 			// Returns null if the formatted string is not a valid URL, and the caller then skips
 			// reporting.
-			url = new URL(String.format(TRACKING_URL_TMPL, appPackage, deviceKey, referrer));
+			url = new URL(String.format(TRACKING_URL_TMPL, appPackage, deviceKey, URLEncoder.encode(referrer, "UTF-8")));
 		} catch (Exception e) {
 		}
 

@@ -43,8 +43,8 @@ public class VideoAdPlayerAndroid implements VideoAdPlayerInterface {
 	}
 
 	/**
-	 * Arguments only take effect on the first call. Later calls return the existing instance and
-	 * ignore them, including a different activity.
+	 * Arguments other than the activity only take effect on the first call. Later calls return the
+	 * existing instance, now bound to the given activity.
 	 */
 	public static VideoAdPlayerAndroid get(Activity mainActivity, String adColonyClientOptions, String adColonyAppId,
 			String[] adColonyZoneIds, String vungleAppId) {
@@ -52,6 +52,7 @@ public class VideoAdPlayerAndroid implements VideoAdPlayerInterface {
 			instance = new VideoAdPlayerAndroid(mainActivity, adColonyClientOptions, adColonyAppId, adColonyZoneIds,
 					vungleAppId);
 		}
+		instance.mainActivity = mainActivity;
 
 		return instance;
 	}

@@ -84,14 +84,15 @@ public class AppEventTrackerAndroid implements AppEventTrackerInterface
 	}
 	
 	/**
-	 * The arguments only matter on the first call. Later calls return the existing instance and
-	 * ignore them.
+	 * The keys only matter on the first call. Later calls return the existing instance, now bound
+	 * to the given activity (a recreated one replaces the destroyed one).
 	 */
 	public static AppEventTrackerAndroid get(Activity activity, String apsalarAPIKey, String apsalarSecret, String flurryAppId)
 	{
 		if (eventTracker == null) {
 			eventTracker = new AppEventTrackerAndroid(activity, apsalarAPIKey, apsalarSecret, flurryAppId);
 		}
+		eventTracker.activity = activity;
 		return eventTracker;
 	}
 	

@@ -75,7 +75,10 @@ public class RequestTask extends AsyncTask<String, String, String>
             }
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
-        } catch (Exception e) {}
+        } catch (Exception e) {
+        } finally {
+        	httpclient.getConnectionManager().shutdown();
+        }
 		return responseString;
 	}
 
