@@ -16,7 +16,7 @@ public class SoundHolder implements Component, Disposable {
 
 	private Sound soundSource;
 
-	private long soundId;
+	private volatile long soundId;
 
 	private String filename;
 
@@ -51,7 +51,7 @@ public class SoundHolder implements Component, Disposable {
 		if (C.settings.soundEnabled) {
 			lastPlayedTime = C.audio.currentTime;
 			if (soundSource == null) {
-				soundSource = C.audio.newSound(filename);
+				final Sound sound = soundSource = C.audio.newSound(filename);
 				// give the freshly loaded sound a moment before the first play
 				new Thread() {
 					@Override
@@ -60,7 +60,7 @@ public class SoundHolder implements Component, Disposable {
 							Thread.sleep(150);
 						} catch (InterruptedException e) {
 						}
-						soundId = soundSource.play(Audio.SOUND_VOLUME * volume);
+						soundId = sound.play(Audio.SOUND_VOLUME * volume);
 					}
 				}.start();
 			} else
@@ -80,7 +80,7 @@ public class SoundHolder implements Component, Disposable {
 		if (soundSource != null) {
 			lastPlayedTime = 0;
 			soundSource.stop();
-			soundSource.dispose();
+			// The sound is shared through Audio's cache, which disposes it.
 			soundSource = null;
 		}
 	}

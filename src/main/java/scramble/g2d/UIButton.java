@@ -29,7 +29,7 @@ public class UIButton extends UIControl {
 		this.regionUpDrawable = regionUpDrawable;
 		this.regionDownDrawable = regionDownDrawable;
 		checkedUpDrawable = checkedDrawable;
-		checkedUpDrawable = regionDownDrawable;
+		checkedDownDrawable = regionDownDrawable;
 	}
 	
 	public UIButton(Drawable regionUpDrawable, Drawable regionDownDrawable, Drawable checkedDrawableUp, Drawable checkedDrawableDown) {

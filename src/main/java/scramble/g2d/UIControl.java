@@ -248,8 +248,10 @@ public abstract class UIControl implements InputProcessor {
 					animationCompletionListenerDelayedTimer -= dt;
 				} else {
 					if (animationOnComplete != null) {
-						animationOnComplete.run();
+						// Cleared before the run, so a callback may chain another animate().
+						Runnable onComplete = animationOnComplete;
 						animationOnComplete = null;
+						onComplete.run();
 					}
 					executeAnimationCompletionListener = false;
 					animationCompletionListenerDelayedTimer = 0f;

@@ -85,7 +85,7 @@ public class UIProgressBar extends UIControl {
             if (direction == Direction.LeftToRight) {
                 drawableFront.draw(spriteBatch, actualX + padding, actualY + padding, currentFrontWidth, (actualHeight - padding - padding));
             } else if (direction == Direction.RightToLeft) {
-                float offset = actualWidth - currentFrontWidth;
+                float offset = actualWidth - padding - padding - currentFrontWidth;
                 drawableFront.draw(spriteBatch, actualX + padding + offset, actualY + padding, currentFrontWidth, (actualHeight - padding - padding));
             } else if (direction == Direction.BottomToTop) {
                 drawableFront.draw(spriteBatch, actualX + padding, actualY + padding, (actualWidth - padding - padding), currentFrontHeight);

@@ -194,6 +194,7 @@ public class UITextField extends UIControl {
 
 	public void setPasswordMode(boolean b) {
 		this.passwordMode = b;
+		changed = true;
 	}
 
 	@Override

@@ -328,6 +328,10 @@ public class SplashScreen implements Screen {
 						// While a handshake is CONNECTING, repeated taps start no extra handshake
 						// threads.
 						if (handshakeStatus != SessionManager.HandshakeStatus.CONNECTING)  {
+							// The prompt goes while reconnecting; a new failure shows a new one.
+							for (Actor prompt : stage.getActors().toArray()) {
+								if (prompt instanceof PromptButton || prompt instanceof PromptLabel) prompt.remove();
+							}
 							handshakeStatus = SessionManager.HandshakeStatus.CONNECTING;
 							handshake();
 						}

@@ -2,6 +2,7 @@ package scramble.utils;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Plane;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.Ray;
@@ -36,9 +37,9 @@ public class ScreenToWorld {
         Intersector.intersectRayPlane(pickRay, xzPlane, intersection);
 
         if(gridSize > 0){
-        	ret.x = ((int)((intersection.x/gridSize)+0.5f)) * gridSize;
+        	ret.x = MathUtils.floor((intersection.x/gridSize)+0.5f) * gridSize;
         	ret.y = yHeight;
-        	ret.z = ((int)((intersection.z/gridSize)+0.5f)) * gridSize;
+        	ret.z = MathUtils.floor((intersection.z/gridSize)+0.5f) * gridSize;
         } else {
         	ret.x = intersection.x;
             ret.y = yHeight;

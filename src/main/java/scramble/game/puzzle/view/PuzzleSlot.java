@@ -304,10 +304,11 @@ public class PuzzleSlot extends UIControl {
 
         slotOscillationAnimationTimer -= dt;
 
-        // Clears the shift and returns to unselected, whatever the state was before.
+        // Clears the shift and returns a still rejected slot to unselected; one traced again
+        // during the shake stays selected.
         if (slotOscillationAnimationTimer <= 0) {
             setOffsetX(0);
-            setState(SlotState.UNSELECTED);
+            if (slotState == SlotState.REJECTED) setState(SlotState.UNSELECTED);
         }
     }
 
