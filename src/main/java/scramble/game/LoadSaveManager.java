@@ -126,8 +126,7 @@ public class LoadSaveManager
     }
 
     /**
-     * Stores a new map holding only this word, which replaces any counts saved earlier for other
-     * words of the same level.
+     * Stores this word's count beside the counts saved earlier for the level's other words.
      */
     public boolean saveHintsAlreadyShownForWord(Integer packIndex, Integer levelIndex, Integer wordIndex, int numHintsShownForTheWord)
     {
@@ -136,6 +135,18 @@ public class LoadSaveManager
         LevelHint levelHint = new LevelHint();
         levelHint.packIndex = packIndex;
         levelHint.levelIndex = levelIndex;
+        String key = HINT + "." + packIndex + "." + levelIndex;
+        try
+        {
+            for (JsonValue count : new JsonReader().parse(decrypt(Gdx.app.getPreferences(STORAGE_FILE).getString(key))).get("levelHintsMap"))
+            {
+                levelHint.levelHintsMap.put(Integer.valueOf(count.name), count.asInt());
+            }
+        }
+        catch (Exception e)
+        {
+            // nothing saved yet for this level
+        }
         levelHint.levelHintsMap.put(wordIndex, numHintsShownForTheWord);
 
         String levelHintJsonStr = json.toJson(levelHint);
@@ -153,7 +164,6 @@ public class LoadSaveManager
         }
 
         // persist it on a per pack and level basis
-        String key = HINT + "." + packIndex + "." + levelIndex;
         Preferences preferences = Gdx.app.getPreferences(STORAGE_FILE);
         preferences.putString(key, levelHintsStrEncrypted);
         preferences.flush();

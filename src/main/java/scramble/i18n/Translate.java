@@ -158,10 +158,8 @@ public class Translate {
 	 */
 	public void loadFromFile(FileHandle file) {
 		PropertiesCompat props = new PropertiesCompat();
-		try {
-			final InputStream in = file.read();
+		try (InputStream in = file.read()) {
 			props.load(new InputStreamReader(in, "UTF8"));
-			in.close();
 		} catch (Exception e) {
 			Log.e("Unable to load language file: " + file, e);
 		}
@@ -170,7 +168,7 @@ public class Translate {
 		for (Map.Entry<Object, Object> entry : props.entrySet()) {
 			final String key = (String) entry.getKey();
 			final String value = (String) entry.getValue();
-			int end = key.indexOf(langPostfix);
+			int end = key.endsWith(langPostfix) ? key.length() - langPostfix.length() : -1;
 			// The tag part before the suffix must be at least two characters long.
 			if (end > 1) {
 				translation.put(key.substring(0, end), value);

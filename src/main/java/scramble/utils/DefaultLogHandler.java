@@ -8,7 +8,7 @@ public class DefaultLogHandler implements LogHandler {
 	/**
 	 * The prefix on every line, for example "[03/07 02:15:09] ".
 	 */
-	protected final SimpleDateFormat f = new SimpleDateFormat("[MM/dd hh:mm:ss] ");
+	protected final SimpleDateFormat f = new SimpleDateFormat("[MM/dd HH:mm:ss] ");
 	
 	@Override
 	public void i(String tag, String msg) {

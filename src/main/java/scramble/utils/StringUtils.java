@@ -6,9 +6,9 @@ import java.security.SecureRandom;
 public class StringUtils {
 
 	public static String toHexBGR(int bgr) {
-        int r = (bgr >> 16) & 0xff;
+        int b = (bgr >> 16) & 0xff;
         int g = (bgr >> 8) & 0xff;
-        int b = (bgr & 0xff);
+        int r = (bgr & 0xff);
         
         String rs = StringUtils.pad(Integer.toHexString(r));
         String gs = StringUtils.pad(Integer.toHexString(g));

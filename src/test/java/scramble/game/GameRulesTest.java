@@ -115,10 +115,12 @@ public class GameRulesTest {
 
 		assertTrue(first.saveProgress(2, 3));
 		first.saveHintsAlreadyShownForWord(2, 3, 1, 2);
+		first.saveHintsAlreadyShownForWord(2, 3, 0, 1);
 		LoadSaveManager next = new LoadSaveManager();
 		assertEquals(2, next.getUnlockedPackIndex());
 		assertEquals(3, next.getUnlockedLevelIndex());
 		assertEquals(2, next.getHintsAlreadyShownForWord(2, 3, 1));
+		assertEquals(1, next.getHintsAlreadyShownForWord(2, 3, 0));
 		assertEquals(0, next.getHintsAlreadyShownForWord(2, 4, 1));
 	}
 

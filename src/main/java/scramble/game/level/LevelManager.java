@@ -268,9 +268,9 @@ public class LevelManager {
             loadLevelList(packIndex);
         }
 
-        if (!packLevelMap.get(packIndex).containsKey(levelIndex))
+        if (!packLevelMap.containsKey(packIndex) || !packLevelMap.get(packIndex).containsKey(levelIndex))
         {
-            // Trying to unlock a level that the pack does not contain
+            // The pack could not be read, or it does not contain the level
             return false;
         }
 

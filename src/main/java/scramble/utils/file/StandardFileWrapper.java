@@ -26,8 +26,8 @@ public class StandardFileWrapper extends FileWrapper {
 	}
 
 	public StandardFileWrapper(File file) {
-		// The filename holds only the last name part, so later child paths start from that name.
-		super(file.getName());
+		// The filename holds the whole path, so later child paths start from the file's folder.
+		super(file.getPath());
 		this.file = file;
 	}
 
@@ -54,7 +54,7 @@ public class StandardFileWrapper extends FileWrapper {
 
 	@Override
 	public FileWrapper getParent() throws IOException {
-		return new StandardFileWrapper(file.getParent());
+		return new StandardFileWrapper(file.getAbsoluteFile().getParent());
 	}
 
 	@Override
@@ -69,7 +69,9 @@ public class StandardFileWrapper extends FileWrapper {
 		}
 		// The target is deleted first because renameTo onto an existing file depends on the
 		// platform.
-		file.renameTo(new File(destFile.filename));
+		if (!file.renameTo(new File(destFile.filename))) {
+			throw new IllegalStateException("Unable to move " + file + " to " + destFile);
+		}
 	}
 
 	@Override

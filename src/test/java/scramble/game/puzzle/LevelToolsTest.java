@@ -120,6 +120,15 @@ public class LevelToolsTest {
 	}
 
 	@Test
+	public void revertAfterRearrangeUndoesAFailedPlacement() {
+		Matrix matrix = new Matrix(2, 2);
+		matrix.rearrange();
+		matrix.getElement(0, 0).setToken(new Token("X"));
+		matrix.revert();
+		assertFalse(matrix.getElement(0, 0).isOccupied());
+	}
+
+	@Test
 	public void placeholdersFillTheCellsTheWordsLeave() {
 		Matrix matrix = null;
 		while (matrix == null) matrix = new PuzzleGenerator().generate(words("CAT", "DOG", "SUN", "OWL", "PIG", "COW", "SKY", "SEA", "ICE"));

@@ -30,7 +30,9 @@ public abstract class Inserter {
         int idx = 0;
         while (idx < numTokens) {
             Token token = tokenSequence.get(idx);
-            matrix.getElement(current.x, current.y).setToken(token);        // Insert token
+            Element element = matrix.getElement(current.x, current.y);
+            if (element == null) return false;                              // No such cell to start from
+            element.setToken(token);                                        // Insert token
             // The direction is updated after each placement, so the next step reflects the cell
             // just filled.
             updateDeltaX(matrix, startColumn, endColumn, startRow, endRow, current);

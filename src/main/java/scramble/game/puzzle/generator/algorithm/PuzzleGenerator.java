@@ -98,7 +98,7 @@ public class PuzzleGenerator {
         }
 
         insertionRegion.startRow = 0;
-        insertionRegion.endRow = matrix.getNumRows();
+        insertionRegion.endRow = matrix.getNumRows() - 1;
         insertionRegion.startColumn = 0;
         insertionRegion.endColumn = matrix.getNumColumns() - 1;
     }

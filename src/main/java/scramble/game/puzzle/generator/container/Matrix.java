@@ -92,14 +92,13 @@ public class Matrix {
 
 	public void rearrange() {
 		this.cloneMatrix(this.currentMatrix, this.previousMatrix);
-		// Each element goes back to its recorded position, which undoes shifts. The elements
-		// placed are the snapshot's own objects, so current and previous share them until the next
-		// clone.
+		// Each element goes back to its recorded position, which undoes shifts. Copies are placed,
+		// so later changes to current leave the snapshot as it was.
 		for (ArrayList<Element> colVecList : this.previousMatrix) {
 			for (Element elem : colVecList) {
 				int originalCol = elem.getX();
 				int originalRow = elem.getY();
-				Element element = this.currentMatrix.get(originalCol).set(originalRow, elem);
+				Element element = this.currentMatrix.get(originalCol).set(originalRow, new Element(originalCol, originalRow, elem.getToken()));
 			}
 		}
 	}
