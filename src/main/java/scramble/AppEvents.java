@@ -128,7 +128,7 @@ public interface AppEvents {
 	/**
 	 * Returns the unique device identifier.
 	 */
-	public String getDeviceId_2();
+	public String getDeviceKey();
 	
 	/**
 	 * Returns the mobile platform the game instance is running on.

@@ -52,7 +52,7 @@ public class SessionManager
         UserAPI userApi = Api.social.userAPI();
         APIResponse<HandshakeResponseBody> result = userApi.handshake(
                 C.appEvents.getOperatingSystemPlatform(),
-                C.appEvents.getDeviceId_2(),
+                C.appEvents.getDeviceKey(),
                 C.appEvents.getLanguageCode(),
                 sessionKey
         );

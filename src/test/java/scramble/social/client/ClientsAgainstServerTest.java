@@ -78,7 +78,7 @@ public class ClientsAgainstServerTest {
 		new ScrambleGame("scramble", "Data", ScrambleGame.StorageType.Internal, ServerEnvironment.ProductionGW.getSocialUrl(),
 				ServerEnvironment.ProductionGW.getCreditUrl(), false, new DesktopLauncher() {
 					@Override
-					public String getDeviceId_2() {
+					public String getDeviceKey() {
 						return deviceKey;
 					}
 				});

@@ -356,7 +356,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 	}
 
 	@Override
-	public String getDeviceId_2() {
+	public String getDeviceKey() {
 		String deviceId = Settings.Secure.getString(this.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
 		return deviceId;
 	}

@@ -127,7 +127,7 @@ public class DesktopLauncher implements AppEvents {
 	}
 
 	@Override
-	public String getDeviceId_2() {
+	public String getDeviceKey() {
 		String seed = System.getProperty("user.name") + System.getProperty("user.home");
 		return UUID.nameUUIDFromBytes(seed.getBytes()).toString().replace("-", "");
 	}

@@ -96,7 +96,7 @@ public class GcmManager {
                 }
                 if(retrievalSucceeded == true){
                     SocialEnums.OSPlatform osPlatform = activity.getOperatingSystemPlatform();
-                    String deviceKey = activity.getDeviceId_2();
+                    String deviceKey = activity.getDeviceKey();
 
                     //Tell the server the the device has been registered
                     //against the push notification server
