@@ -7,8 +7,8 @@ import scramble.api.response.APIResponse;
  */
 public interface BillingCallbackAPI {
   APIResponse<Void> consumeCreditsFromGooglePlay(
-      String userKey, String productId, String purchaseToken);
+      String gameUserCurrencyKeyTuple, String productId, String purchaseToken);
 
   APIResponse<Void> consumeCreditsFromChartboost(
-      String userKey, int creditAmount, String transactionId, String signature);
+      String gameUserCurrencyKeyTuple, int rewardAmount, String timestamp, String verifier);
 }

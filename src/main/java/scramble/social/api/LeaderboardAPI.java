@@ -13,8 +13,8 @@ public interface LeaderboardAPI
      * Every numeric argument is a long.
      */
     APIResponse<LeaderboardResponseBody> uploadScore(
-            long score, long size, long music, long level, long order, String userKey);
+            long score, long part1, long part2, long part3, long part4, String sessionKey);
 
     APIResponse<LeaderboardResponseBody> getRanks(
-            SocialEnums.LeaderboardRankType leaderboardRankType, String userKey);
+            SocialEnums.LeaderboardRankType rankType, String sessionKey);
 }

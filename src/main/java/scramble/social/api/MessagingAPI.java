@@ -4,25 +4,25 @@ import scramble.api.response.APIResponse;
 import scramble.social.constants.SocialEnums;
 
 /**
- * Each call takes the platform and the cloud messaging id together.
+ * Each call takes the platform first.
  */
 public interface MessagingAPI
 {
     /**
-     * Needs the session key and the user key.
+     * Needs the device key and the session key.
      */
     APIResponse<Void> registerCloudMessagingId(
             SocialEnums.OSPlatform osPlatform,
+            String deviceKey,
             String cloudMessagingId,
-            String sessionKey,
-            String userKey);
+            String sessionKey);
 
     APIResponse<Void> sendCloudMessage(
             SocialEnums.OSPlatform osPlatform,
-            String cloudMessagingId,
-            SocialEnums.MessageType messageType,
+            String userKeyListStr,
+            SocialEnums.MessageType type,
             String title,
-            String body,
-            String extraData,
-            String sessionKey);
+            String message,
+            String timestamp,
+            String signature);
 }

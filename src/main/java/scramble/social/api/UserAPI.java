@@ -7,29 +7,26 @@ import scramble.social.api.response.body.HandshakeResponseBody;
 import scramble.social.constants.SocialEnums;
 
 /**
- * Calls on the user account, made with the device details or a user key.
+ * Calls on the user account, made with the device details or a session key.
  */
 public interface UserAPI
 {
     /**
-     * previousSessionKey may be null. SessionManager passes null when no key is stored.
+     * sessionKey may be null. SessionManager passes null when no key is stored.
      */
     APIResponse<HandshakeResponseBody> handshake(
-            SocialEnums.OSPlatform platform, String deviceId, String language, String previousSessionKey);
+            SocialEnums.OSPlatform osPlatform, String deviceKey, String languageCode, String sessionKey);
 
     APIResponse<QueryCreditResponseBody> queryCreditBalance(
             CreditEnums.CurrencyType currencyType,
-            String userKey);
+            String sessionKey);
 
-    /**
-     * Unlike queryCreditBalance, this takes no user key.
-     */
     APIResponse<QueryCreditResponseBody> spendCredit(
             CreditEnums.CurrencyType currencyType,
             int amount,
-            String reason);
+            String sessionKey);
 
-    APIResponse<Void> updateUsername(String userKey, String newUsername);
+    APIResponse<Void> updateUsername(String newUsername, String sessionKey);
 
-    APIResponse<Void> removeAds(String userKey);
+    APIResponse<Void> removeAds(String sessionKey);
 }
