@@ -13,7 +13,7 @@ public class SocialAPIRelUrls {
 
   public static final String SPEND_CREDIT = "api/user/credit/spend";
   
-  public static final String QUERY_CREDIT_BLANCE = "api/user/credit/balance";
+  public static final String QUERY_CREDIT_BALANCE = "api/user/credit/balance";
   
   public static final String UPDATE_USERNAME = "api/user/updateUsername";
   

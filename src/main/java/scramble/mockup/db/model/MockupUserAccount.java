@@ -93,10 +93,7 @@ public class MockupUserAccount {
 		this.rank = rank;
 	}
 
-	/**
-	 * The getter and setter names differ, but both use the maxMailUserId field.
-	 */
-	public int getMaxMailId() {
+	public int getMaxMailUserId() {
 		return maxMailUserId;
 	}
 

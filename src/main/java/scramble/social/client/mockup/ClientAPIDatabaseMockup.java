@@ -85,13 +85,13 @@ public class ClientAPIDatabaseMockup {
    * + 2 = 3.
    */
   public static long calculateTotalClanPoints(int clanId){
-    long totalClanPonits = 0;
+    long totalClanPoints = 0;
     if(ClientAPIDatabaseMockup.clanPoints.containsKey(clanId)){
       HashMap<String, Integer> clanChannelPoints = ClientAPIDatabaseMockup.clanPoints.get(clanId);
       for(String channelKey : clanChannelPoints.keySet())
-        totalClanPonits += clanChannelPoints.get(channelKey);
+        totalClanPoints += clanChannelPoints.get(channelKey);
     }
-    return totalClanPonits;
+    return totalClanPoints;
   }
   
   static{
