@@ -7,6 +7,7 @@ import org.json.JSONObject;
 
 import scramble.Api;
 import scramble.C;
+import scramble.Constants;
 import scramble.ads.video.VideoAdManager;
 import scramble.api.response.APIResponse;
 import scramble.credit.constants.CreditEnums;
@@ -42,7 +43,7 @@ public class SessionManager
         boolean doesLocalSessionKeyExist = false;
         if (null == sessionKey)
         {
-            sessionKey = PreferencesUtils.getPreferences("settings").getString(SESSION_KEY, null);
+            sessionKey = PreferencesUtils.getPreferences(Constants.SETTINGS).getString(SESSION_KEY, null);
             if (null != sessionKey)
             {
                 doesLocalSessionKeyExist = true;
@@ -80,13 +81,13 @@ public class SessionManager
 
             C.appEvents.initializeCloudMessaging(sessionKey);
 
-            if (1 == body.getDataVersion())
+            if (Constants.DATA_VERSION == body.getDataVersion())
             {
                 status = HandshakeStatus.SUCCESS;
             }
             else
             {
-                if (1 < body.getDataVersion())
+                if (Constants.DATA_VERSION < body.getDataVersion())
                 {
                     status = HandshakeStatus.NEED_TO_UPDATE_CLIENT;
                 }
@@ -108,7 +109,7 @@ public class SessionManager
                     Log.e("Invalid previous session key. Restarting handshake...");
 
                     sessionKey = null;
-                    Preferences preferences = PreferencesUtils.getPreferences("settings");
+                    Preferences preferences = PreferencesUtils.getPreferences(Constants.SETTINGS);
                     preferences.remove(SESSION_KEY);
                     preferences.flush();
 
@@ -133,7 +134,7 @@ public class SessionManager
     {
         if (null == sessionKey)
         {
-            sessionKey = PreferencesUtils.getPreferences("settings").getString(SESSION_KEY, null);
+            sessionKey = PreferencesUtils.getPreferences(Constants.SETTINGS).getString(SESSION_KEY, null);
         }
 
         return sessionKey;
@@ -144,7 +145,7 @@ public class SessionManager
      */
     public void saveSessionKey()
     {
-        Preferences prefs = PreferencesUtils.getPreferences("settings");
+        Preferences prefs = PreferencesUtils.getPreferences(Constants.SETTINGS);
         if (null == sessionKey)
         {
             prefs.remove(SESSION_KEY);

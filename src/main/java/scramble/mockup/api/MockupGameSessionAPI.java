@@ -9,6 +9,7 @@ import scramble.mockup.db.model.MockupUserAccount;
 import scramble.social.api.GameSessionAPI;
 import scramble.social.api.response.body.ClanInfo;
 import scramble.social.api.response.body.GetUserInfoResponseBody;
+import scramble.social.constants.SocialAPIErrorCode;
 
 public class MockupGameSessionAPI implements GameSessionAPI {
 
@@ -18,7 +19,7 @@ public class MockupGameSessionAPI implements GameSessionAPI {
 		MockupUserAccount user = gameSession == null ? null : MockupDB.userDao.find(gameSession.getUserKey());
 		APIResponse<GetUserInfoResponseBody> response;
 		if (user == null) {
-			response = new APIError<GetUserInfoResponseBody>(20000L, "User not found for session " + sessionKey);
+			response = new APIError<GetUserInfoResponseBody>(SocialAPIErrorCode.USER_DOES_NOT_EXIST, "User not found for session " + sessionKey);
 		} else {
 			MockupClanMember clanMember = MockupDB.clanMemberDao.findByUserKey(user.getUserKey());
 			ClanInfo clanInfo = null;

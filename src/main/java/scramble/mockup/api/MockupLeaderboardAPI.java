@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import scramble.Constants;
 import scramble.api.response.APIResponse;
 import scramble.mockup.db.MockupDB;
 import scramble.mockup.db.model.MockupLeaderboard;
@@ -26,7 +27,7 @@ public class MockupLeaderboardAPI implements LeaderboardAPI {
 	
 	@Override
 	public APIResponse<LeaderboardResponseBody> uploadScore(long score, long powerupsUsed, long clearedTiles, long maxCombo, long numMoves, String sessionKey) {
-		MockupDB.leaderboardDao.updateScore("DEBUG_USER_KEY", "Guest", score);
+		MockupDB.leaderboardDao.updateScore(Constants.DEBUG_USER_KEY, Constants.DEBUG_USERNAME, score);
 		
 		LeaderboardResponseBody responseBody = new LeaderboardResponseBody();
 		List<LeaderboardRankInfo> neighboringPlayerRankInfos = getNeighboringPlayerRankInfos();
@@ -50,7 +51,7 @@ public class MockupLeaderboardAPI implements LeaderboardAPI {
 		int userRank = allEntries.size();
 		for (int i = 0; i < allEntries.size(); i++) {
 			leaderboardEntry = allEntries.get(i);
-			if (leaderboardEntry.getUserKey().equals("DEBUG_USER_KEY")) {
+			if (leaderboardEntry.getUserKey().equals(Constants.DEBUG_USER_KEY)) {
 				userRank = i + 1;
 				playerSelfEntry = leaderboardEntry;
 				break;
@@ -58,8 +59,8 @@ public class MockupLeaderboardAPI implements LeaderboardAPI {
 		}
 		
 		boolean topPlayersOnly = true;
-		int numTopPlayers = 8;
-		if (userRank > 8 && playerSelfEntry != null) {
+		int numTopPlayers = Constants.NUM_LEADERBOARD_SLOTS;
+		if (userRank > Constants.NUM_LEADERBOARD_SLOTS && playerSelfEntry != null) {
 			topPlayersOnly = false;
 			numTopPlayers -= 2;  // leave 2 rows for adjacent player ranks
 		}
@@ -80,7 +81,7 @@ public class MockupLeaderboardAPI implements LeaderboardAPI {
 		
 		if (!topPlayersOnly) {
 			LeaderboardRankInfo separatorRankInfo = new LeaderboardRankInfo();
-			separatorRankInfo.rank = -1;  // special rank value for separator
+			separatorRankInfo.rank = Constants.RANK_SEPARATOR;
 			separatorRankInfo.isPlayerSelf = false;
 			playerRankInfos.add(separatorRankInfo);
 			

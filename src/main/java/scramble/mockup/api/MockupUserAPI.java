@@ -1,5 +1,6 @@
 package scramble.mockup.api;
 
+import scramble.Constants;
 import scramble.api.response.APIResponse;
 import scramble.credit.api.response.body.QueryCreditResponseBody;
 import scramble.credit.constants.CreditEnums;
@@ -31,14 +32,14 @@ public class MockupUserAPI implements UserAPI {
 		// With no key, every handshake reuses one fixed session, created on first use and tied to
 		// the debug user.
 		if (sessionKey == null) {
-			sessionKey = "DEBUG_SESSION_KEY";
+			sessionKey = Constants.DEBUG_SESSION_KEY;
 		}
 		
 		MockupGameSession gameSession = MockupDB.gameSessionDao.find(sessionKey);
 		if (gameSession == null) {
 			gameSession = new MockupGameSession();
 			gameSession.setSessionKey(sessionKey);
-			gameSession.setUserKey("DEBUG_USER_KEY");
+			gameSession.setUserKey(Constants.DEBUG_USER_KEY);
 			MockupDB.gameSessionDao.save(gameSession.getSessionKey(), gameSession);
 		}
 		// userDao must hold an account for this user key, or getUsername below throws.
@@ -49,7 +50,7 @@ public class MockupUserAPI implements UserAPI {
 		
 		responseBody.setSessionKey(gameSession.getSessionKey());
 		// Always the debug user key, whatever user the session holds.
-		responseBody.setUserKey("DEBUG_USER_KEY");
+		responseBody.setUserKey(Constants.DEBUG_USER_KEY);
 		responseBody.setUsername(user.getUsername());
 		responseBody.setGameCreditBalance(gameCreditBalance);
 		responseBody.setPremiumCreditBalance(premiumCreditBalance);
@@ -68,7 +69,7 @@ public class MockupUserAPI implements UserAPI {
 		responseBody.setFreeGameCreditRewards(true);                            // free GC rewards enabled
 		responseBody.setPreferredRewardMethod(SocialEnums.RewardMethod.Offerwall);
 		responseBody.setUserData("{adFree:true}");
-		responseBody.setDataVersion(1);
+		responseBody.setDataVersion(Constants.DATA_VERSION);
 		
 		return new MockupAPIResponse<HandshakeResponseBody>(responseBody);
 	}
@@ -76,8 +77,8 @@ public class MockupUserAPI implements UserAPI {
 	
 	@Override
 	public APIResponse<Void> updateUsername(String newUsername, String sessionKey) {
-		if ("Guest".equals(newUsername)) {
-			return new MockupAPIError<Void>(20001L, "Username used already!");
+		if (Constants.DEBUG_USERNAME.equals(newUsername)) {
+			return new MockupAPIError<Void>(SocialAPIErrorCode.DUPLICATED_USER_NAME, "Username used already!");
 		}
 		return new MockupAPIResponse<Void>(null);
 	}

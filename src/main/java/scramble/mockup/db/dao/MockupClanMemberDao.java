@@ -1,5 +1,6 @@
 package scramble.mockup.db.dao;
 
+import scramble.Constants;
 import scramble.mockup.db.model.MockupClanMember;
 import scramble.social.constants.SocialEnums;
 
@@ -50,7 +51,7 @@ public class MockupClanMemberDao extends MockupDao<MockupClanMember> {
         clanMember = new MockupClanMember();
         clanMember.setClanMemberKey("Clan2Member3");
         clanMember.setClanKey("Clan2Key");
-        clanMember.setUserKey("DEBUG_USER_KEY");
+        clanMember.setUserKey(Constants.DEBUG_USER_KEY);
         clanMember.setRole(SocialEnums.ClanMemberRole.Leader);
         save(clanMember.getClanMemberKey(), clanMember);
     }

@@ -127,8 +127,7 @@ public class MockupLeaderboardDao extends MockupDao<MockupLeaderboard> {
      * the caller.
      */
     public List<MockupLeaderboard> findAll() {
-        List<MockupLeaderboard> result = listAll();
-        return result;
+        return listAll();
     }
 
     /**

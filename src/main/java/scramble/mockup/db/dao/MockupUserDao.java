@@ -13,12 +13,12 @@ public class MockupUserDao extends MockupDao<MockupUserAccount> {
      */
     public MockupUserDao() {
         MockupUserAccount account = new MockupUserAccount();
-        account.setUserKey("DEBUG_USER_KEY");
-        account.setPublicUserKey("DEBUG_PUBLIC_USER_KEY");
-        account.setUsername("Guest");
+        account.setUserKey(Constants.DEBUG_USER_KEY);
+        account.setPublicUserKey(Constants.DEBUG_PUBLIC_USER_KEY);
+        account.setUsername(Constants.DEBUG_USERNAME);
         account.setRole(Constants.DEBUG_USER_ROLE);
-        account.setCharacterDnaId((short)20);
-        account.setCharacterHairStyle((byte)0);
+        account.setCharacterDnaId(Constants.DEBUG_CHARACTER_DNA_ID);
+        account.setCharacterHairStyle(Constants.DEBUG_CHARACTER_HAIR_STYLE);
         account.setSnsSite(SocialEnums.SocialNetworkSite.None);
         save(account.getUserKey(), account);
 

@@ -54,7 +54,7 @@ public class ClientLeaderboardAPIImpl implements LeaderboardAPI
 
                     // A missing rank reads as Long.MAX_VALUE - 1 (9223372036854775806), far past
                     // any real position; a missing score reads as 0.
-                    rankInfo.rank = rankInfoJson.getLong("rank", 9223372036854775806L);
+                    rankInfo.rank = rankInfoJson.getLong("rank", Long.MAX_VALUE - 1);
                     rankInfo.score = rankInfoJson.getLong("score", 0L);
                     // There is no default here, so an entry without a username makes getString
                     // throw.
@@ -122,7 +122,7 @@ public class ClientLeaderboardAPIImpl implements LeaderboardAPI
                 {
                     LeaderboardRankInfo rankInfo = new LeaderboardRankInfo();
 
-                    rankInfo.rank = rankInfoJson.getLong("rank", 9223372036854775806L);
+                    rankInfo.rank = rankInfoJson.getLong("rank", Long.MAX_VALUE - 1);
                     rankInfo.score = rankInfoJson.getLong("score", 0L);
                     rankInfo.username = rankInfoJson.getString("username");
                     rankInfo.isPlayerSelf = rankInfoJson.getBoolean("isPlayerSelf", false);

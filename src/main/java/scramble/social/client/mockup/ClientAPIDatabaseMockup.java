@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import scramble.Constants;
 import scramble.social.api.response.body.ClanInfo;
 import scramble.social.api.response.body.ClanMemberInfo;
 import scramble.social.constants.SocialAPIParamKeys;
@@ -25,8 +26,8 @@ public class ClientAPIDatabaseMockup {
    * The default username "Guest" is also the username of clan 2's third seeded member, so the
    * default user appears in that clan's member list.
    */
-  public static String username = "Guest";
-  public static int usernameChangesAllowed = 2;
+  public static String username = Constants.DEBUG_USERNAME;
+  public static int usernameChangesAllowed = Constants.MAX_USERNAME_CHANGE_COUNT;
   
   public static short clanIdCounter = 1;
   public static ArrayList<ClanInfo> clans = new ArrayList<>();
@@ -123,8 +124,8 @@ public class ClientAPIDatabaseMockup {
     
     // The literal keys clanId and points must match SocialAPIParamKeys.CLAN_ID and POINTS. The
     // keys are unquoted, which libGDX's JsonReader accepts.
-    addClanPoints("DowntownChannel", (short)0, 7082, "[{clanId:" + clan1.getId() + ", points: 3}, {clanId:" + clan2.getId() + ", points: 1}]");
-    addClanPoints("SquareCityChannel", (short)0, 7182, "[{clanId:" + clan1.getId() + ", points: 4}, {clanId:" + clan2.getId() + ", points: 2}]");
+    addClanPoints(Constants.DEBUG_DOWNTOWN_CHANNEL_NAME, Constants.DEBUG_SERVER_ID, Constants.DEBUG_SERVER_PORT_1, "[{clanId:" + clan1.getId() + ", points: 3}, {clanId:" + clan2.getId() + ", points: 1}]");
+    addClanPoints(Constants.DEBUG_SQUARE_CITY_CHANNEL_NAME, Constants.DEBUG_SERVER_ID, Constants.DEBUG_SERVER_PORT_2, "[{clanId:" + clan1.getId() + ", points: 4}, {clanId:" + clan2.getId() + ", points: 2}]");
     
     ClanMemberInfo clan1Member1 = new ClanMemberInfo();
     clan1Member1.setClanMemberRole(SocialEnums.ClanMemberRole.Leader);
@@ -174,7 +175,7 @@ public class ClientAPIDatabaseMockup {
     clan2Member3.setCharacterDnaId((short)26);
     clan2Member3.setCharacterHairStyle((byte)4);
     clan2Member3.setRank((byte)5);
-    clan2Member3.setUsername("Guest");
+    clan2Member3.setUsername(Constants.DEBUG_USERNAME);
     
     List<ClanMemberInfo> clan2MemberList = new ArrayList<>();
     clan2MemberList.add(clan2Member1);

@@ -33,10 +33,7 @@ public class SnsAccountAssociationCheckResponseBody
     @Override
     public String toString()
     {
-        // Prints the key in full, or the text null when it is unset, which matches what plain
-        // string concatenation would give.
-        String sessionKeyForTheSnsAccountToShow = ((sessionKeyForTheSnsAccount == null) ? "null" : sessionKeyForTheSnsAccount);
         return "{thereIsAlreadyASessionForTheSnsAccount = "     + thereIsAlreadyASessionForTheSnsAccount +
-               ", sessionKeyForTheSnsAccount = "                + sessionKeyForTheSnsAccountToShow + "}";
+               ", sessionKeyForTheSnsAccount = "                + sessionKeyForTheSnsAccount + "}";
     }
 }
