@@ -311,7 +311,7 @@ public class StandInServer {
 	}
 
 	private static String currency(String currencyKey) throws ApiError {
-		if (A.skinConfig.getGameCurrentKey().equals(currencyKey)) return GAME_CURRENCY;
+		if (A.skinConfig.getGameCurrencyKey().equals(currencyKey)) return GAME_CURRENCY;
 		if (A.skinConfig.getPremiumCurrencyKey().equals(currencyKey)) return PREMIUM_CURRENCY;
 		throw new ApiError(CreditAPIErrorCode.INVALID_CURRENCY_KEY, "Invalid currency key");
 	}

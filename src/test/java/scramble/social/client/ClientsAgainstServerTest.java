@@ -139,7 +139,7 @@ public class ClientsAgainstServerTest {
 	@Test
 	public void balanceQueryAndSyncFollowTheServer() {
 		C.sessionManager.handshake();
-		new ClientBillingCallbackAPI(false).consumeCreditsFromChartboost(tuple(A.skinConfig.getGameCurrentKey()), 12, DateTimeUtils.getNumSecondsSinceEpochString(), "v");
+		new ClientBillingCallbackAPI(false).consumeCreditsFromChartboost(tuple(A.skinConfig.getGameCurrencyKey()), 12, DateTimeUtils.getNumSecondsSinceEpochString(), "v");
 		assertEquals(42, Api.social.userAPI().queryCreditBalance(CurrencyType.GameCurrency, session()).getBody().getCreditBalance());
 		assertTrue(C.creditManager.syncupCachedCreditBalance(CurrencyType.GameCurrency));
 		assertEquals(42, C.creditManager.getCachedCreditBalance(CurrencyType.GameCurrency));
@@ -226,7 +226,7 @@ public class ClientsAgainstServerTest {
 	@Test
 	public void creditQueryAndBatchSyncWorkOnTheSameBalances() {
 		C.sessionManager.handshake();
-		String gameKey = A.skinConfig.getCreditServerGameKey(), coins = A.skinConfig.getGameCurrentKey();
+		String gameKey = A.skinConfig.getCreditServerGameKey(), coins = A.skinConfig.getGameCurrencyKey();
 		ClientCreditBalanceAPI credit = new ClientCreditBalanceAPI(false);
 		assertEquals(30, credit.query(gameKey, userKey(), coins, "0", "sig").getBody().getCreditBalance());
 		String batch = new JSONArray().put(new JSONObject().put("userKey", userKey()).put("earnedCreditDelta", 5).put("spentCreditDelta", 2))
@@ -242,7 +242,7 @@ public class ClientsAgainstServerTest {
 	public void googlePlayPurchaseCreditsOncePerTokenAndChartboostCreditsItsAmount() {
 		C.sessionManager.handshake();
 		ClientBillingCallbackAPI billing = new ClientBillingCallbackAPI(false);
-		String coins = tuple(A.skinConfig.getGameCurrentKey());
+		String coins = tuple(A.skinConfig.getGameCurrencyKey());
 		assertEquals(APIResponse.Status.OK, billing.consumeCreditsFromGooglePlay(coins, "coin.bag.v0", "token-1").getStatus());
 		assertEquals(APIResponse.Status.OK, billing.consumeCreditsFromGooglePlay(coins, "coin.bag.v0", "token-1").getStatus());
 		assertEquals(120, server.balance(userKey(), "GameCurrency"));

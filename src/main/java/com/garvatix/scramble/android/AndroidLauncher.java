@@ -865,7 +865,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 				String userKey = C.sessionManager.getUserInfo().userKey;
 				String currencyKey;
 				if(pack.currencyType == CreditEnums.CurrencyType.GameCurrency)
-					currencyKey = A.skinConfig.getGameCurrentKey();
+					currencyKey = A.skinConfig.getGameCurrencyKey();
 				else
 					currencyKey = A.skinConfig.getPremiumCurrencyKey();
 				
@@ -986,7 +986,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 		String currencyKey;
 		
 		if (rewardCurrencyType == CreditEnums.CurrencyType.GameCurrency)
-			currencyKey = A.skinConfig.getGameCurrentKey();
+			currencyKey = A.skinConfig.getGameCurrencyKey();
 		else
 			currencyKey = A.skinConfig.getPremiumCurrencyKey();
 				

@@ -134,7 +134,7 @@ public class AndroidLauncherTest {
 
 	/** The user's coin wallet as the launcher names it to the stores. */
 	private static String coinTuple(String userKey) {
-		return CreditUtils.assembleGameUserCurrencyKeyTuple(A.skinConfig.getCreditServerGameKey(), userKey, A.skinConfig.getGameCurrentKey());
+		return CreditUtils.assembleGameUserCurrencyKeyTuple(A.skinConfig.getCreditServerGameKey(), userKey, A.skinConfig.getGameCurrencyKey());
 	}
 
 	private PackType pack(String productId) {

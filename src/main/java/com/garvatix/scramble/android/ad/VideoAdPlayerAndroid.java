@@ -143,7 +143,7 @@ public class VideoAdPlayerAndroid implements VideoAdPlayerInterface {
 		String currencyKey = null;
 		// Any other value, including null, selects the premium currency key.
 		if (rewardCurrencyType == CreditEnums.CurrencyType.GameCurrency) {
-			currencyKey = A.skinConfig.getGameCurrentKey();
+			currencyKey = A.skinConfig.getGameCurrencyKey();
 		} else {
 			currencyKey = A.skinConfig.getPremiumCurrencyKey();
 		}

@@ -12,7 +12,7 @@ public interface SkinConfig {
 	
 	public String getCreditServerGameKey();	//Api key
 	public String getCreditServerGameSecret();	//Api secret key
-	public String getGameCurrentKey();	
+	public String getGameCurrencyKey();	
 	public String getPremiumCurrencyKey();
 	public ServerEnvironment getServerEnvironment();
 

@@ -19,7 +19,7 @@ public class SkinConfigGW implements SkinConfig {
 		return "YOUR_CREDIT_SERVER_GAME_SECRET";
 	}
 
-	public String getGameCurrentKey() {
+	public String getGameCurrencyKey() {
 		return "YOUR_GAME_CURRENCY_KEY";
 	}
 

@@ -51,11 +51,11 @@ public class RequestTask extends AsyncTask<String, String, String>
         	}
         	else if (httpMethod == HttpMethod.POST)
         	{
-        		HttpPost httPost = new HttpPost(url);
+        		HttpPost httpPost = new HttpPost(url);
 	        	// The body is form-encoded from the same pairs that a GET would put in the query
 	        	// string.
-	        	httPost.setEntity(new UrlEncodedFormEntity(nvps));
-	        	response = httpclient.execute(httPost);
+	        	httpPost.setEntity(new UrlEncodedFormEntity(nvps));
+	        	response = httpclient.execute(httpPost);
         	}
         	else
         	{
