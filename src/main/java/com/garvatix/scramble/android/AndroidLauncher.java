@@ -60,6 +60,7 @@ import scramble.C;
 import scramble.ScrambleGame;
 import scramble.ads.video.VideoAdManager;
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.analytics.Criticality;
 import scramble.api.currency.PackType;
 import scramble.api.response.APIResponse;
 import scramble.credit.client.ClientBillingCallbackAPI;
@@ -138,8 +139,8 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 		// Every environment except ProductionGW is treated as local development mode.
 		boolean isLocalDevelopmentMode = A.SERVER_ENVIRONMENT != ServerEnvironment.ProductionGW;
 		
-		ScrambleGame scrambleGame = new ScrambleGame(this.tag, 
-				"com.garvatix.scramble/data", ScrambleGame.StorageType.Local, 
+		ScrambleGame scrambleGame = new ScrambleGame(tag, 
+				A.DATA_DIRECTORY, ScrambleGame.StorageType.Local, 
 				socialHostUrl, creditHostUrl, isLocalDevelopmentMode, this);
 		
 		View gameView = initializeForView(scrambleGame);
@@ -157,7 +158,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 		// non-null here without a check.
 		interstitialAdManager.onStart();
 
-		AnalyticsManager.event("App.OnStart", 100);
+		AnalyticsManager.event("App.OnStart", Criticality.HIGH);
 	}
 
 	@Override
@@ -167,7 +168,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 		AnalyticsManager.onStop();
 		interstitialAdManager.onStop();
 		
-		AnalyticsManager.event("App.OnStop", 100);
+		AnalyticsManager.event("App.OnStop", Criticality.HIGH);
 	}
 
 	@Override
@@ -185,7 +186,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 			purchaseSuccessReceiver = null;
 		}
 		
-		AnalyticsManager.event("App.OnPause", 100);
+		AnalyticsManager.event("App.OnPause", Criticality.HIGH);
 	}
 
 	@Override
@@ -194,7 +195,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 		
 		VideoAdManager.onResume();
 
-		AnalyticsManager.event("App.OnResume", 100);
+		AnalyticsManager.event("App.OnResume", Criticality.HIGH);
   		
 		registerPurchaseSuccessIntentFilter();
 		
@@ -283,8 +284,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 
 	@Override
 	public String onRequestPackPrice(PackType pack) {
-		String price = prices.get(pack);
-		return price;
+		return prices.get(pack);
 	}
 
 	@Override
@@ -357,8 +357,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 
 	@Override
 	public String getDeviceKey() {
-		String deviceId = Settings.Secure.getString(this.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
-		return deviceId;
+		return Settings.Secure.getString(this.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	@Override
@@ -721,7 +720,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 		if (extras != null) {
 			String key = extras.getString("messageKey");
 			if (key != null)
-				AnalyticsManager.event("App.InvokedByNotification", 0, "messageKey", key);
+				AnalyticsManager.event("App.InvokedByNotification", Criticality.CRITICAL, "messageKey", key);
 		}
 		
 		Context context = getApplicationContext();
@@ -735,7 +734,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 			e.printStackTrace();
 		}
 		
-		AnalyticsManager.event("Game.Ver."+gameVersion, 0);
+		AnalyticsManager.event("Game.Ver."+gameVersion, Criticality.CRITICAL);
 
 		// Track coarse geo-location.
 		// Even if the following tracking fails, we still intentionally allow the caller
@@ -757,7 +756,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 			if (l != null) {
 				double lat = l.getLatitude();
 				double lng = l.getLongitude();
-				AnalyticsManager.event("CoarseGeoLocation", 0, "latitude", Double.toString(lat), "longitude", Double.toString(lng));
+				AnalyticsManager.event("CoarseGeoLocation", Criticality.CRITICAL, "latitude", Double.toString(lat), "longitude", Double.toString(lng));
 			}
 		} catch (Exception e) {
 		}
@@ -798,7 +797,7 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 								// 600 and one sync.
 								totalCreditsPurchased += pack.credits;
 								
-								AnalyticsManager.event("P.Consume." + pack.productId, 0,
+								AnalyticsManager.event("P.Consume." + pack.productId, Criticality.CRITICAL,
 										"gameUserCurrencyKeyTuple", gameUserCurrencyKeyTuple, 
 										"productId", pack.productId,
 										"creditAmount", pack.credits,
@@ -882,21 +881,21 @@ public class AndroidLauncher extends AndroidApplication implements AppEvents {
 						TapjoyConnect.getTapjoyConnectInstance().showOffersWithCurrencyID(A.skinConfig.getGameCurrencyTapjoyId(), false);
 
 						// No need to log the credit amount for this call since it will be determined by Tapjoy servers.
-						AnalyticsManager.event("P.ShowFreeCoinOffers", 100,
+						AnalyticsManager.event("P.ShowFreeCoinOffers", Criticality.HIGH,
 								"gameUserCurrencyKeyTuple", gameUserCurrencyKeyTuple, 
 								"source", CreditEnums.CreditSource.Tapjoy.toString());
 
 					} else if (pack.category == PackType.Category.FreePack && pack.currencyType == CreditEnums.CurrencyType.PremiumCurrency) {
 						TapjoyConnect.getTapjoyConnectInstance().setUserID(gameUserCurrencyKeyTuple);
 						TapjoyConnect.getTapjoyConnectInstance().showOffersWithCurrencyID(A.skinConfig.getPremiumCurrencyTapjoyId(), false);
-						AnalyticsManager.event("P.ShowFreeGemOffers", 100,
+						AnalyticsManager.event("P.ShowFreeGemOffers", Criticality.HIGH,
 								"gameUserCurrencyKeyTuple", gameUserCurrencyKeyTuple, 
 								"source", CreditEnums.CreditSource.Tapjoy.toString());
 
 					} else {
 						openPurchaseDialog(gameUserCurrencyKeyTuple ,pack.productId);
 
-						AnalyticsManager.event("P.ShowCP."+pack.productId, 100,
+						AnalyticsManager.event("P.ShowCP."+pack.productId, Criticality.HIGH,
 								"gameUserCurrencyKeyTuple", gameUserCurrencyKeyTuple, 
 								"productId", pack.productId,
 								"creditAmount", pack.credits,

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.chartboost.sdk.Chartboost;
 import com.garvatix.scramble.android.A;
 
+import scramble.api.ad.InterstitialLocation;
+
 public class AndroidInterstitialAd implements InterstitialAd {
 	private Activity application;
 	
@@ -36,10 +38,10 @@ public class AndroidInterstitialAd implements InterstitialAd {
 		
 		// Preloads every location used by the app so the first display does not have to wait for a
 		// download.
-		Chartboost.cacheRewardedVideo("LevelComplete");
-		Chartboost.cacheInterstitial("MainMenu");
-		Chartboost.cacheInterstitial("LevelStart");
-		Chartboost.cacheInterstitial("LevelComplete");
+		Chartboost.cacheRewardedVideo(InterstitialLocation.LOCATION_LEVEL_COMPLETE);
+		Chartboost.cacheInterstitial(InterstitialLocation.LOCATION_MAIN_MENU);
+		Chartboost.cacheInterstitial(InterstitialLocation.LOCATION_LEVEL_START);
+		Chartboost.cacheInterstitial(InterstitialLocation.LOCATION_LEVEL_COMPLETE);
 	}
 	
 	@Override

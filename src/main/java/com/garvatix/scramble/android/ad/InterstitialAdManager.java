@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import scramble.C;
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.analytics.Criticality;
 
 /**
  * This class manages displaying interstitial advertisements.
@@ -47,7 +48,7 @@ public class InterstitialAdManager {
 			if (canDisplayInterstitial() && interstitialAd != null) {
 				interstitialAd.display(location);
 				// Logged only when the ad was actually passed to the network.
-				AnalyticsManager.event("Ad.ShowInterstitial", 100, "location", location);
+				AnalyticsManager.event("Ad.ShowInterstitial", Criticality.HIGH, "location", location);
 			}
 		}
 	}

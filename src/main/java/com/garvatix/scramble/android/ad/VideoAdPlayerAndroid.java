@@ -12,6 +12,8 @@ import scramble.C;
 import scramble.ads.video.VideoAdCheckResult;
 import scramble.ads.video.VideoAdPlayerInterface;
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.ad.InterstitialLocation;
+import scramble.api.analytics.Criticality;
 import scramble.credit.constants.CreditEnums;
 import scramble.utils.CreditUtils;
 
@@ -64,7 +66,7 @@ public class VideoAdPlayerAndroid implements VideoAdPlayerInterface {
 		result.rewardAmount = 0;
 
 		// First check Chartboost
-		String location = "LevelComplete";
+		String location = InterstitialLocation.LOCATION_LEVEL_COMPLETE;
 		// A cache is requested on every check so a later check can succeed even when this one does
 		// not.
 		Chartboost.cacheRewardedVideo(location);
@@ -83,7 +85,7 @@ public class VideoAdPlayerAndroid implements VideoAdPlayerInterface {
 				result.rewardAmount = ad.getRewardAmount();
 				// Only AdColony readiness is logged; a ready Chartboost video returns without an
 				// event.
-				AnalyticsManager.event("Clicks.VideoReadynessCheck", 100, "source", "AdColony", "isReady",
+				AnalyticsManager.event("Clicks.VideoReadynessCheck", Criticality.HIGH, "source", "AdColony", "isReady",
 						result.isReady, "rewardAmount", result.rewardAmount);
 				return result;
 			}
@@ -96,7 +98,7 @@ public class VideoAdPlayerAndroid implements VideoAdPlayerInterface {
 	@Override
 	public boolean play() {
 		// First check and play video on Chartboost
-		String location = "LevelComplete";
+		String location = InterstitialLocation.LOCATION_LEVEL_COMPLETE;
 		Chartboost.cacheRewardedVideo(location);
 		if (Chartboost.hasRewardedVideo(location)) {
             // The delegate is replaced on every play, and it only logs the completion; no credit
@@ -104,7 +106,7 @@ public class VideoAdPlayerAndroid implements VideoAdPlayerInterface {
             Chartboost.setDelegate(new ChartboostDelegate() {
                 @Override
                 public void didCompleteRewardedVideo(String location, int reward) {
-            		AnalyticsManager.event("Clicks.VideoPlayed.Chartboost", 100, "location", "LevelComplete");
+            		AnalyticsManager.event("Clicks.VideoPlayed.Chartboost", Criticality.HIGH, "location", InterstitialLocation.LOCATION_LEVEL_COMPLETE);
                 }
             });
 			Chartboost.showRewardedVideo(location);
@@ -116,7 +118,7 @@ public class VideoAdPlayerAndroid implements VideoAdPlayerInterface {
 			// Zones are tried in the same order as in isReady, and the first ready one plays.
 			AdColonyV4VCAd ad = new AdColonyV4VCAd(adColonyZoneId);
 			if (ad.isReady()) {
-				AnalyticsManager.event("Clicks.VideoPlayed.AdColony", 100, "zoneId", adColonyZoneId);
+				AnalyticsManager.event("Clicks.VideoPlayed.AdColony", Criticality.HIGH, "zoneId", adColonyZoneId);
 				ad.show();
 				return true;
 			}

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 
 import scramble.C;
 import scramble.analytics.client.AppEventTrackerInterface;
+import scramble.api.analytics.AnalyticsConstants;
 
 /**
  * Sends each event to Apsalar, Flurry and the HTTP event log. get() builds one shared instance.
@@ -152,8 +153,8 @@ public class AppEventTrackerAndroid implements AppEventTrackerInterface
 	{
 		try 
 		{
-			// "NA" is sent when there is no user info.
-			String userKey = "NA";
+			// NULL_USER_KEY is sent when there is no user info.
+			String userKey = AnalyticsConstants.NULL_USER_KEY;
 			if (C.sessionManager.getUserInfo() != null) {
 				userKey = C.sessionManager.getUserInfo().userKey;
 			}
@@ -210,9 +211,7 @@ public class AppEventTrackerAndroid implements AppEventTrackerInterface
 			}
 		}
 		
-		String dictStr = dict.toString();
-		
-		return dictStr;
+		return dict.toString();
 	}
 	
 	/**
@@ -224,8 +223,6 @@ public class AppEventTrackerAndroid implements AppEventTrackerInterface
 		String deviceKey = deviceInfoMgr.getDeviceKey();
 		int keyLength = deviceKey.length();
 		char lastChar = deviceKey.charAt(keyLength - 1);
-		int lastCharInt = (int) lastChar;
-		int serverIndex = lastCharInt % NUM_ANALYTICS_SERVERS;
-		return serverIndex;
+		return lastChar % NUM_ANALYTICS_SERVERS;
 	}
 }
