@@ -175,7 +175,7 @@ public class Audio implements Disposable {
 		denySound.play();
 	}
 
-	public void pauseMusics() {
+	public void pauseMusic() {
 		if (currentMusic != null)
 			currentMusic.pause();
 	}

@@ -112,19 +112,19 @@ public class CreditStoreScreen extends BaseScreen {
 			if (packType.category == PackType.Category.FreePack && !C.veSettings.freeGameCreditRewards)
 				continue;
 
-			final UIButton buyGemButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
-			buyGemButton.width.set(300);
-			buyGemButton.height.set(50);
+			final UIButton packButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
+			packButton.width.set(300);
+			packButton.height.set(50);
 			// Centred using the stage width rather than screenWidth.
-			buyGemButton.x.left((stage.width.value - buyGemButton.width.value)/2);
-			buyGemButton.y.top(y);
+			packButton.x.left((stage.width.value - packButton.width.value)/2);
+			packButton.y.top(y);
 
 			final UILabel buttonLabel = new UILabel("", Assets.font.light1);
 
 			if (packType.category == PackType.Category.FreePack) {
 				buttonLabel.setText(Translate.translate("CreditStoreScreen.FreeGameCredit"));
 
-				buyGemButton.listener = new UIListener() {
+				packButton.listener = new UIListener() {
 					@Override public void onTap(UIControl sender, float x, float y, int pointer) {
 						AnalyticsManager.event("UIC.FreeGems", 100);
 						C.appEvents.onOpenPackStore(packType);
@@ -145,7 +145,7 @@ public class CreditStoreScreen extends BaseScreen {
 					else
 						buttonLabel.setText(Translate.translateFormat("CreditStoreScreen.GameCreditPack", price, packType.credits));
 
-					buyGemButton.listener = new UIListener() {
+					packButton.listener = new UIListener() {
 						@Override public void onTap(UIControl sender, float x, float y, int pointer) {
 							AnalyticsManager.event("UIC.StoreItemHud", 300, "credit", packType.credits, "pack", packType.toString());
 							C.appEvents.onOpenPackStore(packType);
@@ -158,10 +158,10 @@ public class CreditStoreScreen extends BaseScreen {
 
 			buttonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
 			buttonLabel.y.center();
-			buyGemButton.add(buttonLabel);
+			packButton.add(buttonLabel);
 
-			y += buyGemButton.height.value + 10;
-			stage.add(buyGemButton);
+			y += packButton.height.value + 10;
+			stage.add(packButton);
 		}
 	}
 

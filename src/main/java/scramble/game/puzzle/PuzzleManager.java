@@ -140,7 +140,7 @@ public class PuzzleManager {
         for (PuzzleSlot ps : slotSequence) {
             sequenceStr += ps.data().getToken().get();
         }
-        board.updateSelectedTokeSequence(sequenceStr);
+        board.updateSelectedTokenSequence(sequenceStr);
     }
 
     /**
@@ -219,7 +219,7 @@ public class PuzzleManager {
         else {
             rejectSlotSequence();
         }
-        board.updateSelectedTokeSequence("");
+        board.updateSelectedTokenSequence("");
         board.showLevelStats();
     }
 

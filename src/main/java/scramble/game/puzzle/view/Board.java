@@ -104,7 +104,7 @@ public class Board extends UIGroup {
 	/**
 	 * The two labels share one spot in infoGroup, so showing one hides the other.
 	 */
-	public void updateSelectedTokeSequence(final String sequenceStr) {
+	public void updateSelectedTokenSequence(final String sequenceStr) {
 		selectedTokenSequenceLabel.setText(sequenceStr);
 		selectedTokenSequenceLabel.visible = true;
 		levelStatsLabel.visible = false;
