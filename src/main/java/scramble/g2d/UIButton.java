@@ -116,9 +116,9 @@ public class UIButton extends UIControl {
 			// the touch began.
 			float dx = screenX - lastX;
 			float dy = screenY - lastY;
-			// 300 is a squared distance: the touch must move about 17.3 px before it counts as a
-			// drag.
-			if((dx*dx + dy*dy) > 300f) {
+			// DRAGGING_THRESHOLD is a squared distance: the touch must move about 17.3 px before it
+			// counts as a drag.
+			if((dx*dx + dy*dy) > DRAGGING_THRESHOLD) {
 				longPressing = false;
 				if(listener != null) {
 					listener.onDrag(this, screenX, screenY, pointer);

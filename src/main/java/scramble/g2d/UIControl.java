@@ -166,26 +166,26 @@ public abstract class UIControl implements InputProcessor {
 
 				if (parent != null) {
 
-					// Unit 1 is a fraction of the parent's actual size with no scaling: 0.5 of an
+					// PERCENT is a fraction of the parent's actual size with no scaling: 0.5 of an
 					// 800 parent gives 400.
-					if (width.unit == 1) {
+					if (width.unit == Dimension.PERCENT) {
 						nextWidth = parent.actualWidth * width.value;
 					}
-					if (height.unit == 1) {
+					if (height.unit == Dimension.PERCENT) {
 						nextHeight = parent.actualHeight * height.value;
 					}
 
-					// Align 1 measures y from the parent's top: parent 600, y 10, height 50 gives
+					// TOP measures y from the parent's top: parent 600, y 10, height 50 gives
 					// 540.
-					if (y.align == 1) {
+					if (y.align == Position.TOP) {
 						originY = parent.actualHeight - originY - nextHeight;
-					} else if (y.align == 3) {
+					} else if (y.align == Position.CENTER) {
 						originY += (parent.actualHeight - nextHeight) / 2f;
 					}
 
-					if (x.align == 2) {
+					if (x.align == Position.RIGHT) {
 						originX = parent.actualWidth - originX - nextWidth;
-					} else if (x.align == 3) {
+					} else if (x.align == Position.CENTER) {
 						originX += (parent.actualWidth - nextWidth) / 2f;
 					}
 				}
@@ -564,11 +564,11 @@ public abstract class UIControl implements InputProcessor {
 	}
 
 	/**
-	 * Resets both alignments to 0.
+	 * Resets the alignments to LEFT and BOTTOM.
 	 */
 	public void setBounds(float x, float y, float width, float height) {
-		this.x.set(x, (byte) 0);
-		this.y.set(y, (byte) 0);
+		this.x.set(x, Position.LEFT);
+		this.y.set(y, Position.BOTTOM);
 		this.width.set(width);
 		this.height.set(height);
 	}

@@ -38,8 +38,8 @@ public abstract class UIGridView<T> extends UICollectionView<T> {
 				col = columns;
 			}
 			UIControl ctrl = viewItem.getUIControl();
-			ctrl.x.set(posX, (byte) 0);
-			ctrl.y.set(posY, (byte) 1);
+			ctrl.x.set(posX, Position.LEFT);
+			ctrl.y.set(posY, Position.TOP);
 			ctrl.setSize(gridSize, gridSize);
 			posX += ctrl.width.value;
 			col++;

@@ -18,8 +18,8 @@ public class UIGroup extends UIControl {
 	private int touchedPointer;
 
 	public UIGroup() {
-		width.set(1f, (byte) 1);
-		height.set(1f, (byte) 1);
+		width.set(1f, Dimension.PERCENT);
+		height.set(1f, Dimension.PERCENT);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ public abstract class UIListView<T> extends UICollectionView<T> {
         float posY = 0;
         for (UICollectionViewItem<T> viewItem : viewItems) {
             UIControl ctrl = viewItem.getUIControl();
-            ctrl.x.set(posX, (byte) 0);
-            ctrl.y.set(posY, (byte) 1);
+            ctrl.x.set(posX, Position.LEFT);
+            ctrl.y.set(posY, Position.TOP);
             if (horizontal) {
                 posX += ctrl.width.value + spacing;
             } else {

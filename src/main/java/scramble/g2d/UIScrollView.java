@@ -233,9 +233,9 @@ public class UIScrollView extends UIControl {
                 float dx = (screenX - lastX);
                 float dy = (screenY - lastY);
                 // lastX/lastY are set only in touchDown. Scrolling starts once the finger is more
-                // than about 17.3 units (√300) from the down point. After that, every move
-                // scrolls.
-                if (dx * dx + dy * dy > 300) { // threshold
+                // than about 17.3 units (the square root of DRAGGING_THRESHOLD) from the down point.
+                // After that, every move scrolls.
+                if (dx * dx + dy * dy > DRAGGING_THRESHOLD) {
                     if (horizontalScroll) {
                         // The last move delta is both the scroll step and the fling speed used on
                         // release.

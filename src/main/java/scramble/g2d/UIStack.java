@@ -23,11 +23,11 @@ public class UIStack extends UIGroup {
             // Hidden children take no space. Changing visibility needs an explicit layout() call.
             if (ctrl.visible) {
                 if (orientation == Orientation.Horizontal) {
-                    ctrl.x.set(posX, (byte) 0);
+                    ctrl.x.set(posX, Position.LEFT);
                     // The horizontal step adds margins, but the vertical step does not.
                     posX += ctrl.width.value + spacing + ctrl.marginLeft + ctrl.marginRight;
                 } else {
-                    ctrl.y.set(posY, (byte) 1);
+                    ctrl.y.set(posY, Position.TOP);
                     posY += ctrl.height.value + spacing;
                 }
             }

@@ -98,10 +98,10 @@ public class UITabGroup extends UIGroup {
 				continue;
 
 			if (direction == Direction.LeftToRight || direction == Direction.RightToLeft) {
-				ctrl.y.set(posY, (byte) 1);
+				ctrl.y.set(posY, Position.TOP);
 				posY += ctrl.height.value + spacing;
 			} else {
-				ctrl.x.set(posX, (byte) 0);
+				ctrl.x.set(posX, Position.LEFT);
 				// Horizontal stacking counts margins; vertical stacking does not.
 				posX += ctrl.width.value + spacing + ctrl.marginLeft + ctrl.marginRight;
 			}

@@ -21,7 +21,7 @@ public class UITextFieldButton extends UIButton {
 		this.textField = textField;
 		setSize(size, size);
 		y.center();
-		x.set(5, (byte) 2);
+		x.set(5, Position.RIGHT);
 		this.listener = new UIListener() {
 			@Override
 			public void onTap(UIControl sender, float x, float y, int pointer) {
