@@ -4,9 +4,11 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.files.FileHandle;
 
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.analytics.Criticality;
 import scramble.api.currency.CurrencyPackManager;
 import scramble.api.currency.GameCurrency;
 import scramble.api.currency.PremiumCurrency;
+import scramble.api.type.ClientType;
 import scramble.audio.Audio;
 import scramble.g2d.Resolution;
 import scramble.game.GameContext;
@@ -90,27 +92,26 @@ public class C {
 	//Default game settings
 	public static Settings settings;
 	
-	// 3 = mac, 2 = windows, 1 = android, 4 = linux, 0 = unknown
 	public static byte getClientType(){
 		// Throws NullPointerException if os.name is not set. Matching is by lowercase prefix.
 		String os = System.getProperty("os.name").toLowerCase();
 		
 		byte clientType;
 		if (os.startsWith("mac")){
-			 clientType = 3;
+			 clientType = ClientType.MAC;
 		} else if (os.startsWith("win")){
-			clientType = 2;	
+			clientType = ClientType.WINDOWS;	
 		} else if (os.startsWith("linux")){
 			//distinguish android only
 			String runtime = System.getProperty("java.runtime.name").toLowerCase();
 			if(runtime.startsWith("android")){
-				clientType = 1;
+				clientType = ClientType.ANDROID;
 			} else {
-				clientType = 4;
+				clientType = ClientType.LINUX;
 			}
 		} else {
 			//TODO:replace by exception
-			clientType = 0;
+			clientType = ClientType.UNKNOWN;
 		}
 		
 		return clientType;
@@ -151,7 +152,7 @@ public class C {
 		if(Log.verbose) Log.v("Starting a new game context..");
 
 		// Logged for every new context, not only the first.
-		AnalyticsManager.event("Game.OnStart", 0);
+		AnalyticsManager.event("Game.OnStart", Criticality.CRITICAL);
 	}
 	
 	public static void disposeOldGameContext(){

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.nio.IntBuffer;
 
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.analytics.Criticality;
 import scramble.api.client.ClientAPIProxy;
 import scramble.exception.DeviceException;
 import scramble.g2d.Resolution;
@@ -59,7 +60,7 @@ public class ScrambleGame extends Game {
 		IntBuffer buff = BufferUtils.newIntBuffer(16);
 		Gdx.gl20.glGetIntegerv(GL20.GL_MAX_TEXTURE_SIZE, buff);
 		int maxTex = buff.get();
-		AnalyticsManager.event("ScreenResolution", 100, "resolution", String.format("%dx%d", width, height),
+		AnalyticsManager.event("ScreenResolution", Criticality.HIGH, "resolution", String.format("%dx%d", width, height),
 				"screenWidth", width, "screenHeight", height, "ppiX", ppiX, "ppiY", ppiY, "maxTex", maxTex);
 		// Scale is always 1 here.
 		C.resolution = new Resolution(width, height, scale);
@@ -96,7 +97,7 @@ public class ScrambleGame extends Game {
 			}
 		} catch (IOException ex) {
 			C.appEvents.onDeviceError(new DeviceException("Unable to access the device storage"));
-			AnalyticsManager.event("App.DeviceException", 0);
+			AnalyticsManager.event("App.DeviceException", Criticality.CRITICAL);
 			// Returning early leaves initialized false, so render() draws nothing.
 			return;
 		}

@@ -63,47 +63,36 @@ public class FontAssets {
 		}
 
 		// Sizes truncate, e.g. a scale of 1.5 gives (int) 34.5 = 34.
-		int scaledSize1 = (int) (23 * C.resolution.scale);
-		parameter.size = scaledSize1;
-		// The UI fonts use ids 0 to 3, the grid fonts 10 to 15.
-		normal = new UIFont((byte)0, generator.generateFont(parameter));
+		parameter.size = (int) (23 * C.resolution.scale);
+		normal = new UIFont(UIFont.NORMAL, generator.generateFont(parameter));
 
-		int scaledSize2 = (int) (20 * C.resolution.scale);
-		parameter.size = scaledSize2;
-		light1 = new UIFont((byte)1, generator.generateFont(parameter));
+		parameter.size = (int) (20 * C.resolution.scale);
+		light1 = new UIFont(UIFont.LIGHT1, generator.generateFont(parameter));
 
-		int scaledSize3 = (int) (15 * C.resolution.scale);
-		parameter.size = scaledSize3;
-		light2 = new UIFont((byte)2, generator.generateFont(parameter));
+		parameter.size = (int) (15 * C.resolution.scale);
+		light2 = new UIFont(UIFont.LIGHT2, generator.generateFont(parameter));
 
-		int scaledSize4 = (int) (12 * C.resolution.scale);
-		parameter.size = scaledSize4;
-		light3 = new UIFont((byte)3, generator.generateFont(parameter));
+		parameter.size = (int) (12 * C.resolution.scale);
+		light3 = new UIFont(UIFont.LIGHT3, generator.generateFont(parameter));
 
 		// Larger grids get smaller fonts, from 70 for 2x2 down to 20 for 7x7.
-		int scaledSize5 = (int) (70 * C.resolution.scale);
-		parameter.size = scaledSize5;
-		grid2x2 = new UIFont((byte)10, generator.generateFont(parameter));
+		parameter.size = (int) (70 * C.resolution.scale);
+		grid2x2 = new UIFont(UIFont.GRID2X2, generator.generateFont(parameter));
 
-		int scaledSize6 = (int) (45 * C.resolution.scale);
-		parameter.size = scaledSize6;
-		grid3x3 = new UIFont((byte)11, generator.generateFont(parameter));
+		parameter.size = (int) (45 * C.resolution.scale);
+		grid3x3 = new UIFont(UIFont.GRID3X3, generator.generateFont(parameter));
 
-		int scaledSize7 = (int) (35 * C.resolution.scale);
-		parameter.size = scaledSize7;
-		grid4x4 = new UIFont((byte)12, generator.generateFont(parameter));
+		parameter.size = (int) (35 * C.resolution.scale);
+		grid4x4 = new UIFont(UIFont.GRID4X4, generator.generateFont(parameter));
 
-		int scaledSize8 = (int) (28 * C.resolution.scale);
-		parameter.size = scaledSize8;
-		grid5x5 = new UIFont((byte)13, generator.generateFont(parameter));
+		parameter.size = (int) (28 * C.resolution.scale);
+		grid5x5 = new UIFont(UIFont.GRID5X5, generator.generateFont(parameter));
 
-		int scaledSize9 = (int) (23 * C.resolution.scale);
-		parameter.size = scaledSize9;
-		grid6x6 = new UIFont((byte)14, generator.generateFont(parameter));
+		parameter.size = (int) (23 * C.resolution.scale);
+		grid6x6 = new UIFont(UIFont.GRID6X6, generator.generateFont(parameter));
 
-		int scaledSize10 = (int) (20 * C.resolution.scale);
-		parameter.size = scaledSize10;
-		grid7x7 = new UIFont((byte)15, generator.generateFont(parameter));
+		parameter.size = (int) (20 * C.resolution.scale);
+		grid7x7 = new UIFont(UIFont.GRID7X7, generator.generateFont(parameter));
 
 		// Disposed only after the last font is generated.
 		generator.dispose();

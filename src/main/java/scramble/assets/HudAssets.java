@@ -367,16 +367,16 @@ public class HudAssets implements Disposable {
 		// There are two key ranges: 0 to 4 for the "PremiumPack" art and 100 to 104 for the "Pack"
 		// art. Any other integer, such as 5 or 99, maps to null.
 		packIcons = new HashMap<Integer, Drawable>();
-		packIcons.put(new Integer(0), drawable("PremiumPackFree"));
-		packIcons.put(new Integer(1), drawable("PremiumPackPile"));
-		packIcons.put(new Integer(2), drawable("PremiumPackBag"));
-		packIcons.put(new Integer(3), drawable("PremiumPackSack"));
-		packIcons.put(new Integer(4), drawable("PremiumPackBox"));
-		packIcons.put(new Integer(100), drawable("PackFree"));
-		packIcons.put(new Integer(101), drawable("PackPile"));
-		packIcons.put(new Integer(102), drawable("PackBag"));
-		packIcons.put(new Integer(103), drawable("PackSack"));
-		packIcons.put(new Integer(104), drawable("PackBox"));
+		packIcons.put(0, drawable("PremiumPackFree"));
+		packIcons.put(1, drawable("PremiumPackPile"));
+		packIcons.put(2, drawable("PremiumPackBag"));
+		packIcons.put(3, drawable("PremiumPackSack"));
+		packIcons.put(4, drawable("PremiumPackBox"));
+		packIcons.put(100, drawable("PackFree"));
+		packIcons.put(101, drawable("PackPile"));
+		packIcons.put(102, drawable("PackBag"));
+		packIcons.put(103, drawable("PackSack"));
+		packIcons.put(104, drawable("PackBox"));
 		iconGameCurrency = drawable("IconGameCurrency");
 		iconPremiumCurrency = drawable("IconPremiumCurrency");
 		iconPlayerCraft = drawable("IconPlayerCraft");

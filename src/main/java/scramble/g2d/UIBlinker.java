@@ -3,6 +3,7 @@ package scramble.g2d;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -18,7 +19,7 @@ public class UIBlinker implements UIEffect {
 	public Drawable drawable;
 	private String text;
 	private BitmapFontCache fontCache;
-	private com.badlogic.gdx.graphics.g2d.GlyphLayout layout;
+	private GlyphLayout layout;
 	
 	public UIBlinker(Drawable drawable) {
 		this.drawable = drawable;

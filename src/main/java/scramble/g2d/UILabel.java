@@ -1,10 +1,10 @@
 package scramble.g2d;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Draws text through two BitmapFontCaches, a main one and a shadow one. Setting changed makes the
@@ -18,7 +18,7 @@ public class UILabel extends UIControl {
         CENTER,
         BOTTOM
     }
-    public int hAlignment = com.badlogic.gdx.utils.Align.left;
+    public int hAlignment = Align.left;
     public VAlignment vAlignment = VAlignment.CENTER;
     /**
      * 0: no shadow
@@ -46,8 +46,8 @@ public class UILabel extends UIControl {
         setText(text);
         lineHeight = font.bitmapFont.getLineHeight();
         if (center) {
-            y.set(0f, (byte) 3);
-            hAlignment = com.badlogic.gdx.utils.Align.center;
+            y.set(0f, Position.CENTER);
+            hAlignment = Align.center;
         } else {
             this.height.set(lineHeight * resolution.invScale);
         }
@@ -111,15 +111,16 @@ public class UILabel extends UIControl {
     protected void renderFontLayer(SpriteBatch spriteBatch) {
         // A label is drawn in exactly one font layer, picked by font.type. A type missing from
         // both lists is never drawn.
-        if (font.type == 0 || font.type == 10 || font.type == 11
-                || font.type == 12 || font.type == 13 || font.type == 14 || font.type == 15) {
+        if (font.type == UIFont.NORMAL || font.type == UIFont.GRID2X2 || font.type == UIFont.GRID3X3
+                || font.type == UIFont.GRID4X4 || font.type == UIFont.GRID5X5 || font.type == UIFont.GRID6X6
+                || font.type == UIFont.GRID7X7) {
             doRender(spriteBatch);
         }
     }
 
     @Override
     protected void renderFontLightLayer(SpriteBatch spriteBatch) {
-        if (font.type == 1 || font.type == 2 || font.type == 3) {
+        if (font.type == UIFont.LIGHT1 || font.type == UIFont.LIGHT2 || font.type == UIFont.LIGHT3) {
             doRender(spriteBatch);
         }
     }

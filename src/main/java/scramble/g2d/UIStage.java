@@ -21,8 +21,8 @@ public class UIStage extends UIControl implements Disposable {
 	}
 
 	public UIStage() {
-		float viewportWidth = (float) Gdx.graphics.getWidth();
-		float viewportHeight = (float) Gdx.graphics.getHeight();
+		float viewportWidth = Gdx.graphics.getWidth();
+		float viewportHeight = Gdx.graphics.getHeight();
 		// Size is in design units: screen pixels divided by resolution.scale. For example, a
 		// 1920-pixel-wide screen at scale 2 gives a width of 960.
 		float s = 1.0F / resolution.scale;

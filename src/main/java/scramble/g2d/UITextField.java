@@ -2,10 +2,11 @@ package scramble.g2d;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Text input with an optional placeholder. text is never null.
@@ -14,14 +15,14 @@ public class UITextField extends UIControl {
 	private String text;
 	private boolean changed;
 	private final BitmapFontCache fontCache;
-	private com.badlogic.gdx.graphics.g2d.GlyphLayout layout = new com.badlogic.gdx.graphics.g2d.GlyphLayout();
+	private GlyphLayout layout = new GlyphLayout();
 	private float textWidth;
 	private float textHeight;
 	private float yOffset;
 	private float actualPadding;
 
 	public boolean autoSize = true;
-	public int hAlignment = com.badlogic.gdx.utils.Align.left;
+	public int hAlignment = Align.left;
 	public UILabel.VAlignment vAlignment = UILabel.VAlignment.CENTER;
 	public float padding = 8;
 	public boolean wrap;
@@ -116,9 +117,9 @@ public class UITextField extends UIControl {
 
 	@Override
 	protected void renderFontLayer(SpriteBatch spriteBatch) {
-		// font.type decides which layer draws the text, so it is drawn exactly once: type 0 here,
-		// types 1 to 3 in the light layer.
-		if (font.type == 0) {
+		// font.type decides which layer draws the text, so it is drawn exactly once: NORMAL here,
+		// LIGHT1 to LIGHT3 in the light layer.
+		if (font.type == UIFont.NORMAL) {
 			if (changed)
 				updateText();
 			fontCache.setPosition(actualX + actualPadding, actualY + yOffset);
@@ -128,7 +129,7 @@ public class UITextField extends UIControl {
 
 	@Override
 	protected void renderFontLightLayer(SpriteBatch spriteBatch) {
-		if (font.type == 1 || font.type == 2 || font.type == 3) {
+		if (font.type == UIFont.LIGHT1 || font.type == UIFont.LIGHT2 || font.type == UIFont.LIGHT3) {
 			if (changed) {
 				updateText();
 			}
@@ -218,7 +219,7 @@ public class UITextField extends UIControl {
 			return false;
 		}
 		// Any delete key removes the last character, whatever the key.
-		if (c == '\b' || lastKeyCode == Input.Keys.BACKSPACE || lastKeyCode == Input.Keys.DEL|| lastKeyCode == Input.Keys.DEL || lastKeyCode == Input.Keys.FORWARD_DEL) {
+		if (c == '\b' || lastKeyCode == Input.Keys.BACKSPACE || lastKeyCode == Input.Keys.DEL || lastKeyCode == Input.Keys.FORWARD_DEL) {
 			if (text.length() > 0) {
 				StringBuilder sb = new StringBuilder();
 				for (int i = 0; i < text.length() - 1; i++) {

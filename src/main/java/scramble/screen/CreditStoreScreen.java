@@ -2,10 +2,11 @@ package scramble.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 
 import scramble.C;
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.analytics.Criticality;
 import scramble.api.currency.PackType;
 import scramble.assets.Assets;
 import scramble.credit.constants.CreditEnums;
@@ -37,7 +38,7 @@ public class CreditStoreScreen extends BaseScreen {
 		else
 			gameCreditBalanceStatement = new UILabel(Translate.translateFormat("CreditStoreScreen.GameCreditBalanceStatement.Plural", gameCreditBalance), Assets.font.light2);
 
-		gameCreditBalanceStatement.hAlignment = com.badlogic.gdx.utils.Align.center;
+		gameCreditBalanceStatement.hAlignment = Align.center;
 		gameCreditBalanceStatement.y.top(180);
 		stage.add(gameCreditBalanceStatement);
 
@@ -54,7 +55,7 @@ public class CreditStoreScreen extends BaseScreen {
 
 		UILabel backButtonLabel = new UILabel(Translate.translate("Button.Back"), Assets.font.normal);
 		backButtonLabel.y.center();
-		backButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+		backButtonLabel.hAlignment = Align.center;
 
 		UIButton backButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
 		backButton.setSize(200, 60);
@@ -74,7 +75,7 @@ public class CreditStoreScreen extends BaseScreen {
 		// The stage must own input, or button taps never reach their listeners.
 		Gdx.input.setInputProcessor(stage);
 		super.show();
-		AnalyticsManager.event("Screen.CreditStore", 200);
+		AnalyticsManager.event("Screen.CreditStore", Criticality.NORMAL);
 	}
 
 
@@ -126,7 +127,7 @@ public class CreditStoreScreen extends BaseScreen {
 
 				packButton.listener = new UIListener() {
 					@Override public void onTap(UIControl sender, float x, float y, int pointer) {
-						AnalyticsManager.event("UIC.FreeGems", 100);
+						AnalyticsManager.event("UIC.FreeGems", Criticality.HIGH);
 						C.appEvents.onOpenPackStore(packType);
 					}
 				};
@@ -147,7 +148,7 @@ public class CreditStoreScreen extends BaseScreen {
 
 					packButton.listener = new UIListener() {
 						@Override public void onTap(UIControl sender, float x, float y, int pointer) {
-							AnalyticsManager.event("UIC.StoreItemHud", 300, "credit", packType.credits, "pack", packType.toString());
+							AnalyticsManager.event("UIC.StoreItemHud", Criticality.LOW, "credit", packType.credits, "pack", packType.toString());
 							C.appEvents.onOpenPackStore(packType);
 						}
 					};
@@ -156,7 +157,7 @@ public class CreditStoreScreen extends BaseScreen {
 					buttonLabel.setText(Translate.translate("CreditStoreScreen.GameCreditPackUnavailable"));
 			}
 
-			buttonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+			buttonLabel.hAlignment = Align.center;
 			buttonLabel.y.center();
 			packButton.add(buttonLabel);
 

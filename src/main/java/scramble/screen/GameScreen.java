@@ -2,13 +2,14 @@ package scramble.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
 import scramble.C;
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.analytics.Criticality;
 import scramble.assets.Assets;
 import scramble.credit.constants.CreditEnums.CurrencyType;
 import scramble.g2d.UIBlinker;
@@ -94,7 +95,7 @@ public class GameScreen extends BaseScreen {
         
         // Game credit balance label
         gameCreditBalanceLabel = new UILabel("", Assets.font.normal);
-        gameCreditBalanceLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+        gameCreditBalanceLabel.hAlignment = Align.center;
         gameCreditBalanceLabel.y.top(50f);
         // Added to the button rather than the stage, so the label is positioned relative to the
         // button and moves with it.
@@ -134,7 +135,7 @@ public class GameScreen extends BaseScreen {
             public void onTap(UIControl sender, float x, float y,
                     int touchId) {
                 
-                AnalyticsManager.event("Clicks.ReloadPuzzle", 200,
+                AnalyticsManager.event("Clicks.ReloadPuzzle", Criticality.NORMAL,
                         "packIndex", C.levelManager.getCurrentPackIndex(),
                         "levelIndex", C.levelManager.getCurrentLevelIndex()
                         );
@@ -213,7 +214,7 @@ public class GameScreen extends BaseScreen {
             // previous puzzle.
             resetHintTimer();
             
-            AnalyticsManager.event("GP.LoadPuzzle", 100,
+            AnalyticsManager.event("GP.LoadPuzzle", Criticality.HIGH,
                     "packIndex", packIdx,
                     "levelIndex", levelIdx
                     );
@@ -394,7 +395,7 @@ public class GameScreen extends BaseScreen {
                                      
                                      // Adds the cost back to log the balance from before the
                                      // spend. For example, a cached 25 with a cost of 5 logs 30.
-                                     AnalyticsManager.event("Credit.CoinsToHint", 0,
+                                     AnalyticsManager.event("Credit.CoinsToHint", Criticality.CRITICAL,
                                              "packIndex", hintStats.packIndex,
                                              "levelIndex", hintStats.levelIndex,
                                              "wordIndex", hintStats.wordIndex,

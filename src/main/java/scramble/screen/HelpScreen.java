@@ -2,7 +2,7 @@ package scramble.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 
 import scramble.assets.Assets;
 import scramble.g2d.UIButton;
@@ -20,7 +20,7 @@ public class HelpScreen extends BaseScreen {
         super(true);
         UILabel backButtonLabel = new UILabel(Translate.translate("Button.Back"), Assets.font.light2);
         backButtonLabel.y.center();
-        backButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+        backButtonLabel.hAlignment = Align.center;
         
         UIButton backButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
         backButton.setSize(200f, 60f);

@@ -2,13 +2,15 @@ package scramble.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
 import scramble.C;
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.analytics.Criticality;
 import scramble.assets.Assets;
+import scramble.g2d.Position;
 import scramble.g2d.UIButton;
 import scramble.g2d.UICollectionView;
 import scramble.g2d.UICollectionViewItem;
@@ -69,7 +71,7 @@ public class LevelChooserScreen extends BaseScreen {
         
         UILabel backButtonLabel = new UILabel(Translate.translate("Button.Back"), Assets.font.normal);
         backButtonLabel.y.center();
-        backButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+        backButtonLabel.hAlignment = Align.center;
         
         UIButton backButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
         backButton.setSize(200f, 60f);
@@ -109,7 +111,7 @@ public class LevelChooserScreen extends BaseScreen {
         
         super.show();
         
-        AnalyticsManager.event("Screen.LevelChooser", 200,
+        AnalyticsManager.event("Screen.LevelChooser", Criticality.NORMAL,
                 "packIndex", C.levelManager.getCurrentPackIndex()
                 );
     }
@@ -196,8 +198,8 @@ public class LevelChooserScreen extends BaseScreen {
                     float y = PUZZLE_GRID_MARGIN + j * slotHeight;
                     
                     UIImage slot = new UIImage(Assets.hud.puzzleSlotUp);
-                    slot.x.set(x, (byte) 0);
-                    slot.y.set(y, (byte) 0);
+                    slot.x.set(x, Position.LEFT);
+                    slot.y.set(y, Position.BOTTOM);
                     slot.setSize(slotWidth, slotHeight);
                     
                     UIFont font;
@@ -211,7 +213,7 @@ public class LevelChooserScreen extends BaseScreen {
                     
                     String ch = item.gridString.substring(charIndex, charIndex+1);
                     UILabel label = slot.add(new UILabel(ch, font));
-                    label.hAlignment = com.badlogic.gdx.utils.Align.center;
+                    label.hAlignment = Align.center;
                     label.y.center();
                     label.color(0, 0, 0);
                     

@@ -2,10 +2,10 @@ package scramble.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -14,7 +14,10 @@ import scramble.C;
 import scramble.ads.video.VideoAdCheckResult;
 import scramble.ads.video.VideoAdManager;
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.ad.InterstitialLocation;
+import scramble.api.analytics.Criticality;
 import scramble.assets.Assets;
+import scramble.g2d.Position;
 import scramble.g2d.UIBlinker;
 import scramble.g2d.UIButton;
 import scramble.g2d.UIControl;
@@ -65,7 +68,7 @@ public class LevelCompletionScreen extends BaseScreen
 		int score = C.levelManager.calculateScore();
 		String scoreText = getCongratulationWords() + " " + Translate.translateFormat("LevelCompletionScreen.Score", score);
 		scoreLabel = new UILabel(scoreText, Assets.font.normal);
-		scoreLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+		scoreLabel.hAlignment = Align.center;
 		scoreLabel.y.top(250);
 		scoreLabel.visible = false;
 		stage.add(scoreLabel);
@@ -84,7 +87,7 @@ public class LevelCompletionScreen extends BaseScreen
 
 		// Claim credit label
 		final UILabel claimCreditLabel = stage.add(new UILabel(Translate.translate("LevelCompletion.ClaimCredit"), Assets.font.light3));
-		claimCreditLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+		claimCreditLabel.hAlignment = Align.center;
 		claimCreditLabel.y.bottom(FLIPPING_CARD_REGION_H);
 		claimCreditLabel.setActualOpacity(0.6f);
 		claimCreditLabel.color(255, 165, 0);
@@ -119,7 +122,7 @@ public class LevelCompletionScreen extends BaseScreen
 		// Continue button
 		final UILabel continueButtonLabel = new UILabel(Translate.translate("Button.Continue"), Assets.font.light1);
 		continueButtonLabel.y.center();
-		continueButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+		continueButtonLabel.hAlignment = Align.center;
 
 		final UIButton continueButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
 		continueButton.setSize(250, 50);
@@ -135,7 +138,7 @@ public class LevelCompletionScreen extends BaseScreen
 				// level-start ad.
 				continueToNextLevel();
 				attemptToSwitchBackground();
-				C.appEvents.displayAd("LevelStart", true);
+				C.appEvents.displayAd(InterstitialLocation.LOCATION_LEVEL_START, true);
 			}
 		};
 		stage.add(continueButton);
@@ -158,8 +161,8 @@ public class LevelCompletionScreen extends BaseScreen
 		int packIndex = C.levelManager.getCurrentPackIndex();
 		int levelIndex = C.levelManager.getCurrentLevelIndex();
 
-		AnalyticsManager.event("GP.PuzzleSolved." + packIndex + "." + levelIndex, 100);
-		AnalyticsManager.event("GP.PuzzleSolved", 100, "packIndex", packIndex, "levelIndex", levelIndex, "unlockedPackIndex", C.levelManager.getUnlockedPackIndex(), "unlockedLevelIndex", C.levelManager.getUnlockedLevelIndex());
+		AnalyticsManager.event("GP.PuzzleSolved." + packIndex + "." + levelIndex, Criticality.HIGH);
+		AnalyticsManager.event("GP.PuzzleSolved", Criticality.HIGH, "packIndex", packIndex, "levelIndex", levelIndex, "unlockedPackIndex", C.levelManager.getUnlockedPackIndex(), "unlockedLevelIndex", C.levelManager.getUnlockedLevelIndex());
 	}
 
 	@Override
@@ -300,8 +303,8 @@ public class LevelCompletionScreen extends BaseScreen
 				// the slot index, so each line flips left to right. slotIdx restarts for every
 				// line, so all lines flip together.
 				FlippingCard card = flippingCardGroup.add(new FlippingCard(token, solutionFloorplan.slotWidth * W_OCCUPATION_RATIO, solutionFloorplan.slotHeight * H_OCCUPATION_RATIO, slotIdx * FLIPPING_CARD_DELAY));
-				card.x.set(x, (byte) 0);
-				card.y.set(y, (byte) 1);
+				card.x.set(x, Position.LEFT);
+				card.y.set(y, Position.TOP);
 				slotIdx++;
 			}
 
@@ -334,7 +337,7 @@ public class LevelCompletionScreen extends BaseScreen
 			// Claim credit label
 			claimCreditButtonLabel = add(new UILabel("", Assets.font.light1));
 			claimCreditButtonLabel.y.center();
-			claimCreditButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+			claimCreditButtonLabel.hAlignment = Align.center;
 
 			this.clickCallback = clickCallback;
 
@@ -437,7 +440,7 @@ public class LevelCompletionScreen extends BaseScreen
 			UIFont font = width > 40 ? Assets.font.normal : Assets.font.light2;
 
 			contentLabel = add(new UILabel(token, font));
-			contentLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+			contentLabel.hAlignment = Align.center;
 			contentLabel.y.center();
 			contentLabel.color(0, 0, 0);
 			contentLabel.visible = false;

@@ -2,7 +2,7 @@ package scramble.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 
 import scramble.assets.Assets;
 import scramble.g2d.UILabel;
@@ -33,7 +33,7 @@ public class LoadScreen extends BaseScreen
 		destinationLabel = new UILabel(Translate.translate("Hud.Loading"), Assets.font.normal);
 		destinationLabel.x.center();
 		destinationLabel.y.center();
-		destinationLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+		destinationLabel.hAlignment = Align.center;
 		stage.add(destinationLabel);
 	}
 

@@ -2,14 +2,17 @@ package scramble.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.Locale;
 
 import scramble.C;
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.ad.InterstitialLocation;
+import scramble.api.analytics.Criticality;
 import scramble.assets.Assets;
 import scramble.exception.DeviceException;
+import scramble.g2d.Position;
 import scramble.g2d.UIButton;
 import scramble.g2d.UIControl;
 import scramble.g2d.UIGroup;
@@ -51,8 +54,8 @@ public class MainScreen extends BaseScreen
 		playButtonIcon.y.center();
 
 		UILabel playButtonLabel = new UILabel(Translate.translate("MainScreen.Play"), Assets.font.normal);
-		playButtonLabel.y.set(10, (byte) 0);
-		playButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+		playButtonLabel.y.set(10, Position.BOTTOM);
+		playButtonLabel.hAlignment = Align.center;
 
 		playButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
 		playButton.setSize(200, 200);
@@ -75,8 +78,8 @@ public class MainScreen extends BaseScreen
 		optionsButtonIcon.y.center();
 
 		UILabel optionsButtonLabel = new UILabel(Translate.translate("MainScreen.Options"), Assets.font.light2);
-		optionsButtonLabel.y.set(10, (byte) 0);
-		optionsButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+		optionsButtonLabel.y.set(10, Position.BOTTOM);
+		optionsButtonLabel.hAlignment = Align.center;
 
 		// Add game credit button
 		UIImage addGameCreditIcon = new UIImage(Assets.hud.iconAddGameCredits);
@@ -102,7 +105,7 @@ public class MainScreen extends BaseScreen
 			}
 		};
 
-		C.appEvents.displayAd("MainMenu", false);
+		C.appEvents.displayAd(InterstitialLocation.LOCATION_MAIN_MENU, false);
 
 		C.appEvents.setNotFirstTimeLoading();
 	}
@@ -146,7 +149,7 @@ public class MainScreen extends BaseScreen
 		Gdx.input.setCatchBackKey(false);
 		super.show();
 
-		AnalyticsManager.event("Screen.Main", 200);
+		AnalyticsManager.event("Screen.Main", Criticality.NORMAL);
 	}
 
 	@Override

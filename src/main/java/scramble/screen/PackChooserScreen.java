@@ -2,12 +2,13 @@ package scramble.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 
 import scramble.C;
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.analytics.Criticality;
 import scramble.assets.Assets;
 import scramble.g2d.UIButton;
 import scramble.g2d.UICollectionView;
@@ -68,7 +69,7 @@ public class PackChooserScreen extends BaseScreen {
 
 		UILabel backButtonLabel = new UILabel(Translate.translate("Button.Back"), Assets.font.normal);
 		backButtonLabel.y.center();
-		backButtonLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+		backButtonLabel.hAlignment = Align.center;
 
 		UIButton backButton = new UIButton(Assets.hud.buttonDefaultUp, Assets.hud.buttonDefaultDown);
 		backButton.setSize(200, 60);
@@ -95,7 +96,7 @@ public class PackChooserScreen extends BaseScreen {
 		// at the top. Index 0 gives a negative offset.
 		scrollView.scrollToVertically((C.levelManager.getCurrentPackIndex() -1 ) * scrollEntryActualHeight);
 		
-		AnalyticsManager.event("Screen.PackChooser", 200);
+		AnalyticsManager.event("Screen.PackChooser", Criticality.NORMAL);
 	}
 	
 

@@ -43,7 +43,7 @@ public class ConfirmationDialog extends DialogHud {
             yesButton.add(new UILabel(Translate.translate("Button.Confirm.OK"), Assets.font.normal, true));
             yesButton.x.center();
             yesButton.setSize(120, 50);
-            ((UIButton) yesButton).listener = new UIListener() {
+            yesButton.listener = new UIListener() {
                 @Override
                 public void onTap(UIControl sender, float x, float y, int pointer) {
                     // The action runs before close(), because close() sets it to null. A null

@@ -7,6 +7,7 @@ import scramble.g2d.UIControl;
 import scramble.g2d.UIGroup;
 import scramble.g2d.UIImage;
 import scramble.g2d.UIListener;
+import scramble.game.hud.HudConstants;
 
 /**
  * Base dialog made of a background image, a header that closes the dialog when tapped, and a body
@@ -54,7 +55,7 @@ public class DialogHud extends UIGroup {
         if (!isAnimating()) {
             if (visible == false) {
                 y.center();
-                animate(0.1f, new Runnable() {
+                animate(HudConstants.AnimationTime, new Runnable() {
                     @Override
                     public void run() {
                         header.invalidate();
@@ -71,7 +72,7 @@ public class DialogHud extends UIGroup {
         // so the dialog stays drawn while it moves away.
         if (visible && !isAnimating()) {
             y.top(-height.value);
-            animate(0.1f, new Runnable() {
+            animate(HudConstants.AnimationTime, new Runnable() {
                 @Override
                 public void run() {
                     visible = false;

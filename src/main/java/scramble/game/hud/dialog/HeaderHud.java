@@ -1,7 +1,7 @@
 package scramble.game.hud.dialog;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 import scramble.assets.Assets;
 import scramble.g2d.UIGroup;
@@ -21,7 +21,7 @@ public class HeaderHud extends UIGroup {
         scale = resolution.invScale * resolution.textureScale;
 
         label = add(new UILabel(title, Assets.font.normal));
-        label.hAlignment = com.badlogic.gdx.utils.Align.center;
+        label.hAlignment = Align.center;
         label.width.fill();
         label.height.fill();
         // Side margins narrow the wrapped title. adjustToSmallHeader cuts them to 40 and the

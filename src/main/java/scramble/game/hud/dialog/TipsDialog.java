@@ -1,7 +1,7 @@
 package scramble.game.hud.dialog;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 import scramble.assets.Assets;
 import scramble.g2d.UIButton;
@@ -35,7 +35,7 @@ public class TipsDialog extends DialogHud {
             messageLabel.marginBottom = 95;
             messageLabel.wrap = true;
             messageLabel.color(0, 0, 0);
-            messageLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+            messageLabel.hAlignment = Align.center;
             messageLabel.y.top(100);
 
             UIGroup tileGroup = add(new UIGroup());
@@ -59,7 +59,7 @@ public class TipsDialog extends DialogHud {
 
                     // Label
                     UILabel numberLabel = new UILabel(letter, Assets.font.normal);
-                    numberLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+                    numberLabel.hAlignment = Align.center;
                     numberLabel.y.center();
                     numberLabel.color(0, 0, 0);
 
@@ -83,7 +83,7 @@ public class TipsDialog extends DialogHud {
             yesButton.x.center();
             yesButton.y.bottom(20);
             yesButton.setSize(120, 50);
-            ((UIButton) yesButton).listener = new UIListener() {
+            yesButton.listener = new UIListener() {
                 @Override
                 public void onTap(UIControl sender, float x, float y, int pointer) {
                     // Runs before close(), which sets action to null. A null action still closes

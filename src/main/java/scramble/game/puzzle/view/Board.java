@@ -1,7 +1,7 @@
 package scramble.game.puzzle.view;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,6 +10,7 @@ import java.util.Random;
 import java.util.Stack;
 
 import scramble.C;
+import scramble.Constants;
 import scramble.assets.Assets;
 import scramble.g2d.Position;
 import scramble.g2d.UIControl;
@@ -82,16 +83,15 @@ public class Board extends UIGroup {
 	public Board(GameScreen gameScreen) {
 		this.gameScreen = gameScreen;
 		setSize(BOARD_WIDTH, BOARD_HEIGHT);
-		float sw = Gdx.graphics.getWidth();
 		UIGroup infoGroup = add(new UIGroup());
 		infoGroup.x.center();
 		infoGroup.y.top(-15);
 		infoGroup.setSize(100, 10);
 		levelStatsLabel = infoGroup.add(new UILabel("", Assets.font.light2));
-		levelStatsLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+		levelStatsLabel.hAlignment = Align.center;
 		selectedTokenSequenceLabel = infoGroup.add(new UILabel("",
 				Assets.font.light2));
-		selectedTokenSequenceLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+		selectedTokenSequenceLabel.hAlignment = Align.center;
 		selectedTokenSequenceLabel.visible = false;
 		puzzleRegionBackground = add(new UIImage(Assets.hud.panelScroll));
 		puzzleRegionBackground.setSize(364, 364);
@@ -270,12 +270,11 @@ public class Board extends UIGroup {
 					PuzzleSlot slot = add(new PuzzleSlot(slotData, slotWidth,
 							slotHeight, getGridFont(numColumns),
 							SLOT_LOADING_ANIMATION_TIME, loadingDelayTime));
-					// alignment: 0 = left, 1 = bottom
 					slot.x.set(PUZZLE_REGION_OFFSET_X + col * slotWidth,
-							(byte) 0);
+							Position.LEFT);
 					// Row 0 gets the largest offset, (numRows - 1) * slotHeight.
 					slot.y.set(PUZZLE_REGION_OFFSET_Y + (numRows - row - 1)
-							* slotHeight, (byte) 1);
+							* slotHeight, Position.TOP);
 					colVector.add(slot);
 				}
 			}
@@ -401,7 +400,7 @@ public class Board extends UIGroup {
 			UIImage sepBar = solutionRegionBgGroup.add(new UIImage(
 					Assets.hud.separationBar));
 			sepBar.setSize(sw / 3.5f, 2);
-			sepBar.x.set(0, (byte) 0);
+			sepBar.x.set(0, Position.LEFT);
 			sepBar.y.top(i * 7);
 			sepBar.setActualOpacity(0.6f);
 		}
@@ -415,7 +414,7 @@ public class Board extends UIGroup {
 		}
 		solutionRegionPromptLabel = solutionRegionBgGroup.add(new UILabel("",
 				Assets.font.light2));
-		solutionRegionPromptLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+		solutionRegionPromptLabel.hAlignment = Align.center;
 		solutionRegionPromptLabel.y.top(0);
 	}
 
@@ -445,8 +444,8 @@ public class Board extends UIGroup {
 						solutionFloorplan.slotWidth * 0.9f,
 						solutionFloorplan.slotHeight * 0.9f, token, font));
 
-				slot.x.set(x, (byte) 0);
-				slot.y.set(y, (byte) 1);
+				slot.x.set(x, Position.LEFT);
+				slot.y.set(y, Position.TOP);
 				// The signature is the concatenation of the word's token strings and serves as the
 				// key for getSolutionWord.
 				signature += token.get();
@@ -523,7 +522,7 @@ public class Board extends UIGroup {
 		if (packIndex == 1 && levelIndex == 1) {
 			tutorial = add(new Tutorial2X2(BOARD_WIDTH / 2,
 					BOARD_HEIGHT / 4, PUZZLE_REGION_W, PUZZLE_REGION_H));
-		} else if (packIndex == 3 && levelIndex == 1) {
+		} else if (packIndex == Constants.PACK_3X3_INDEX && levelIndex == 1) {
 			tutorial = add(new Tutorial3X3(BOARD_WIDTH / 2,
 					BOARD_HEIGHT / 4, PUZZLE_REGION_W, PUZZLE_REGION_H));
 		} else {
@@ -670,10 +669,10 @@ public class Board extends UIGroup {
 					float height = puzzleSlot.height.value;
 					x.set(PUZZLE_REGION_OFFSET_X
 							+ puzzleSlot.data().getCol() * width,
-							(byte) 0);
+							Position.LEFT);
 					y.set(PUZZLE_REGION_OFFSET_Y
 							+ (numRows - puzzleSlot.data().getRow() - 1)
-							* height, (byte) 1);
+							* height, Position.TOP);
 					puzzleSlot.moveTo(x, y, width, height,
 							SLOT_SHIFT_ANIMATION_MAX_TIME, null, false, null, 0);
 				}

@@ -1,10 +1,10 @@
 package scramble.game.puzzle.view;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 import scramble.C;
 import scramble.assets.Assets;
@@ -66,7 +66,7 @@ public class PuzzleSlot extends UIControl {
         rejectedColorBits = new Color(0.9f, 0.9f, 0.9f, 1f).toFloatBits();
 
         tokenLabel = add(new UILabel(slotData.getToken().get(), font));
-        tokenLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+        tokenLabel.hAlignment = Align.center;
         tokenLabel.y.center();
         tokenLabel.color(0, 0, 0);
 
@@ -120,7 +120,7 @@ public class PuzzleSlot extends UIControl {
             setSize(width, height);
 
             /* tokenLabel needs to be realigned */
-            tokenLabel.hAlignment = com.badlogic.gdx.utils.Align.left;
+            tokenLabel.hAlignment = Align.left;
             // After a resize the label switches from centred to left alignment, positioned from
             // the new width.
             tokenLabel.x.left((this.width.value - 13) / 2.0f);

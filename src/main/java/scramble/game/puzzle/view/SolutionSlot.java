@@ -1,8 +1,8 @@
 package scramble.game.puzzle.view;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 import scramble.assets.Assets;
 import scramble.g2d.UIBlinker;
@@ -27,7 +27,7 @@ public class SolutionSlot extends UIControl {
         bgDrawable = Assets.hud.solutionSlot;
 
         tokenLabel = add(new UILabel(token.get(), font));
-        tokenLabel.hAlignment = com.badlogic.gdx.utils.Align.center;
+        tokenLabel.hAlignment = Align.center;
         tokenLabel.y.center();
         // A revealed hint shows at 0.8 opacity.
         tokenLabel.setActualOpacity(0.8f);
