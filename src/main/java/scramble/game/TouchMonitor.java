@@ -13,7 +13,7 @@ public class TouchMonitor
     private static final int INTERVAL = 60000 * 4;
 
     // Slot index of the interval currently being accumulated
-    private byte minute;
+    private byte slot;
     private float currentSum;
 
     // Touch sums of the previous intervals, one per slot
@@ -31,7 +31,7 @@ public class TouchMonitor
         // Intervals last 4 minutes and cycle through 5 slots, e.g. 10 minutes gives interval 2,
         // slot 2.
         byte now = (byte) ((System.currentTimeMillis() / INTERVAL) % sum.length);
-        if (now != minute)
+        if (now != slot)
         {
             // Compare with similarity testing
             if (currentSum >= 1000)
@@ -49,8 +49,8 @@ public class TouchMonitor
             }
 
             // Store the finished interval's sum and start a new one
-            sum[minute] = currentSum;
-            minute = now;
+            sum[slot] = currentSum;
+            slot = now;
             currentSum = 0;
         }
 

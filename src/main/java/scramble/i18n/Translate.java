@@ -200,12 +200,12 @@ public class Translate {
 				}
 				// Frame 0 is getStackTrace and frame 1 is this method, so frame 2 is whatever
 				// called it.
-				StackTraceElement s1 = Thread.currentThread().getStackTrace()[2];
+				StackTraceElement caller = Thread.currentThread().getStackTrace()[2];
 				String debugInfo = String.format("%s - %s - %s():%d",
-						s1.getClassName(),
-						s1.getFileName(),
-						s1.getMethodName(),
-						s1.getLineNumber());
+						caller.getClassName(),
+						caller.getFileName(),
+						caller.getMethodName(),
+						caller.getLineNumber());
 				missing.put(tag, debugInfo);
 			}
 			if (defaultValue == null) {

@@ -27,7 +27,7 @@ public abstract class BaseScreen implements Screen {
 	 * The background state is static and shared by every screen, so switching on one screen
 	 * carries over to the next.
 	 */
-	private static int NUM_BACKGROUNDS = 0;
+	private static int numBackgrounds = 0;
 	private static float backgroundSwitchTimer = BACKGROUND_SWITCH_INTERVAL;
 	private static int backgroundIndex = 0;
 	private static int opacityCounter = 0;
@@ -40,7 +40,7 @@ public abstract class BaseScreen implements Screen {
 		if(Assets.hud == null) Assets.create();
 		if(Assets.main == null) Assets.main = new MainAssets();
 		
-		NUM_BACKGROUNDS = Assets.main.getAllBackgrounds().size();
+		numBackgrounds = Assets.main.getAllBackgrounds().size();
 		//create background image array
 		if (backgroundImages.size() == 0) {
 			int idx = 0;
@@ -89,7 +89,7 @@ public abstract class BaseScreen implements Screen {
 					int currentBackgroundIndex = backgroundIndex;
 					// The index cycles through the backgrounds, for example 0, 1, 2, 0 with three
 					// of them.
-					backgroundIndex = (backgroundIndex + 1) % NUM_BACKGROUNDS;
+					backgroundIndex = (backgroundIndex + 1) % numBackgrounds;
 					backgroundImages.get(currentBackgroundIndex).setActualOpacity(0f);
 					backgroundImages.get(backgroundIndex).setActualOpacity(0.8f);
 					backgroundImages.get(currentBackgroundIndex).invalidate();

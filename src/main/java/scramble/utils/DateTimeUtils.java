@@ -7,7 +7,7 @@ public class DateTimeUtils {
 	/**
 	 * Returns milliseconds since the epoch as a decimal string.
 	 */
-	public static String getNumSecondsSinceEpochString() {
+	public static String getNumMillisSinceEpochString() {
 		Date now = new Date();
 		long timeInMillisSinceEpoch = now.getTime();
 		return Long.toString(timeInMillisSinceEpoch);

@@ -5,11 +5,11 @@ package scramble.utils;
  */
 public class StackTraceUtils {
 
-	public static void printStackTrace (int x_pos, int y_pos) {
+	public static void printStackTrace (int fromIndex, int toIndex) {
     	StackTraceElement[] ste = Thread.currentThread().getStackTrace();
     	
     	
-    	for (int i = Math.min(x_pos, ste.length), y = Math.min(y_pos, ste.length); i < y; i++) {
+    	for (int i = Math.min(fromIndex, ste.length), end = Math.min(toIndex, ste.length); i < end; i++) {
     	    StackTraceElement s = ste[i];
     	    
     	   Log.i(String.format("%s - %s - %s():%d", s.getClassName(), s.getFileName(), s.getMethodName(), s.getLineNumber()));

@@ -139,7 +139,7 @@ public class ClientsAgainstServerTest {
 	@Test
 	public void balanceQueryAndSyncFollowTheServer() {
 		C.sessionManager.handshake();
-		new ClientBillingCallbackAPI(false).consumeCreditsFromChartboost(tuple(A.skinConfig.getGameCurrencyKey()), 12, DateTimeUtils.getNumSecondsSinceEpochString(), "v");
+		new ClientBillingCallbackAPI(false).consumeCreditsFromChartboost(tuple(A.skinConfig.getGameCurrencyKey()), 12, DateTimeUtils.getNumMillisSinceEpochString(), "v");
 		assertEquals(42, Api.social.userAPI().queryCreditBalance(CurrencyType.GameCurrency, session()).getBody().getCreditBalance());
 		assertTrue(C.creditManager.syncupCachedCreditBalance(CurrencyType.GameCurrency));
 		assertEquals(42, C.creditManager.getCachedCreditBalance(CurrencyType.GameCurrency));
@@ -217,7 +217,7 @@ public class ClientsAgainstServerTest {
 		assertEquals(APIResponse.Status.OK, Api.social.messagingAPI()
 				.registerCloudMessagingId(SocialEnums.OSPlatform.Android, deviceKey, "gcm-1", session()).getStatus());
 		assertEquals("gcm-1", server.users.get(userKey()).cloudMessagingId);
-		String ts = DateTimeUtils.getNumSecondsSinceEpochString();
+		String ts = DateTimeUtils.getNumMillisSinceEpochString();
 		assertEquals(APIResponse.Status.OK, Api.social.messagingAPI().sendCloudMessage(SocialEnums.OSPlatform.Android, userKey(),
 				SocialEnums.MessageType.values()[0], "Hi", "Welcome", ts, "sig").getStatus());
 		assertEquals(1, server.users.get(userKey()).messages.size());

@@ -88,7 +88,7 @@ public class ClientLeaderboardAPIImpl implements LeaderboardAPI
 
         // One timestamp string feeds both the signature and the timestamp param, so both carry the
         // same seconds value.
-        String timestamp = DateTimeUtils.getNumSecondsSinceEpochString();
+        String timestamp = DateTimeUtils.getNumMillisSinceEpochString();
         String signature = SocialUtils.generateSignature(prefixString, timestamp);
         HashMap<String,String> params = new HashMap<String,String>();
 

@@ -190,7 +190,7 @@ public class ClientUserAPIImpl implements UserAPI
     public APIResponse<Void> removeAds(String sessionKey)
     {
         // Data preparation.
-        String timestamp = DateTimeUtils.getNumSecondsSinceEpochString();
+        String timestamp = DateTimeUtils.getNumMillisSinceEpochString();
         // The same timestamp string goes into both the signature and the timestamp param.
         String signature = SocialUtils.generateSignature(sessionKey, timestamp);
 

@@ -24,15 +24,15 @@ public class ZRandomWalkInserter extends Inserter {
 		} else {
 			isScanningFromLeft = false;
 		}
-		// col is the start column and leftMostCol the last one scanned: from the left the scan
+		// col is the start column and lastCol the last one scanned: from the left the scan
 		// runs col1 up to col2, otherwise col2 down to col1.
 		int col = (isScanningFromLeft) ? col1 : col2;
-		int leftMostCol = (isScanningFromLeft) ? col2 : col1;
+		int lastCol = (isScanningFromLeft) ? col2 : col1;
 		int deltaX = (isScanningFromLeft) ? 1 : -1;
 		int prevRanking = 0;
 		InitialSetting setting = new InitialSetting();
 		Random rand = new Random();
-		while (col != leftMostCol + deltaX) {
+		while (col != lastCol + deltaX) {
 			int curRanking = wordMatrix.getNumUnoccupiedElementsInSubmatrix(col, col, row1, row2);
 			// The first column only seeds prevRanking. The walk starts at the first column whose
 			// free-cell count differs from the one before it.
@@ -61,8 +61,8 @@ public class ZRandomWalkInserter extends Inserter {
 		}
 		// Every column had the same count, so the walk starts at the last column scanned and heads
 		// back. nextInt throws if that column has no free cell.
-		int count = wordMatrix.getNumUnoccupiedElementsInSubmatrix(leftMostCol, leftMostCol, row1, row2);
-		setting.coordinate.x = leftMostCol;
+		int count = wordMatrix.getNumUnoccupiedElementsInSubmatrix(lastCol, lastCol, row1, row2);
+		setting.coordinate.x = lastCol;
 		setting.coordinate.y = rand.nextInt(count) + row1;
 		setting.deltaX = -deltaX; 
 		return setting;		
