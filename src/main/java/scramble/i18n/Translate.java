@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.IllegalFormatConversionException;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
 import java.util.TreeMap;
 
 import scramble.utils.Log;
@@ -157,7 +158,7 @@ public class Translate {
 	 * Load translations properties file. 
 	 */
 	public void loadFromFile(FileHandle file) {
-		PropertiesCompat props = new PropertiesCompat();
+		Properties props = new Properties();
 		try (InputStream in = file.read()) {
 			props.load(new InputStreamReader(in, "UTF8"));
 		} catch (Exception e) {
