@@ -5,6 +5,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
+import scramble.Constants;
+
 public class CreditUtils {
 
     /**
@@ -17,8 +19,7 @@ public class CreditUtils {
     public static String[] splitGameUserCurrencyKeyTuple(String gameUserCurrencyKeyTuple) {
         // The '.' is escaped because split takes a regex. Trailing empty parts are dropped: "a.b."
         // gives ["a","b"].
-        String[] keys = gameUserCurrencyKeyTuple.split(delimiterRegx);
-        return keys;
+        return gameUserCurrencyKeyTuple.split(delimiterRegex);
     }
 
     public static String generateSignature(String gameKey, String userKey, String currencyKey,
@@ -48,12 +49,12 @@ public class CreditUtils {
     public static String generateUserKeyMingle(ArrayList<String> userKeyList) {
         // An empty list hashes this prefix alone. Keys are joined without separators, so
         // ["ab","c"] and ["a","bc"] give the same digest.
-        String UserKeyConcatination = "EMPTY_USER_KEY";
+        String userKeyConcatenation = Constants.EMPTY_USER_KEY;
         for (String userKey : userKeyList) {
-            UserKeyConcatination += userKey;
+            userKeyConcatenation += userKey;
         }
 
-        return digest(UserKeyConcatination);
+        return digest(userKeyConcatenation);
 
     }
 
@@ -79,5 +80,5 @@ public class CreditUtils {
     }
 
     private static final String delimiter = ".";
-    private static final String delimiterRegx = "\\" + delimiter;
+    private static final String delimiterRegex = "\\" + delimiter;
 }

@@ -3,6 +3,8 @@ package scramble.utils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
+import scramble.Constants;
+
 /**
  * Keeps two credit counters in the "localCredit" preferences. Only the two debug currency keys map
  * to a stored value.
@@ -29,9 +31,9 @@ public class LocalCreditStorage {
         if (Gdx.app != null) {
             Preferences preferences = PreferencesUtils.getPreferences(LOCAL_CREDIT);
 
-            if (currencyKey.equals("DEBUG_PREMIUM_CURRENCY_KEY")) {
+            if (currencyKey.equals(Constants.DEBUG_PREMIUM_CURRENCY_KEY)) {
                 creditAmount = preferences.getLong(PREMIUM_CREDIT_AMOUNT_KEY, INIT_CREDIT_AMOUNT);
-            } else if (currencyKey.equals("DEBUG_GAME_CURRENCY_KEY")) {
+            } else if (currencyKey.equals(Constants.DEBUG_GAME_CURRENCY_KEY)) {
                 creditAmount = preferences.getLong(GAME_CREDIT_AMOUNT_KEY, INIT_CREDIT_AMOUNT);
             }
         }
@@ -47,9 +49,9 @@ public class LocalCreditStorage {
         if ((Gdx.app != null) && (currencyKey != null)) {
             Preferences preferences = PreferencesUtils.getPreferences(LOCAL_CREDIT);
 
-            if (currencyKey.equals("DEBUG_PREMIUM_CURRENCY_KEY")) {
+            if (currencyKey.equals(Constants.DEBUG_PREMIUM_CURRENCY_KEY)) {
                 preferences.putLong(PREMIUM_CREDIT_AMOUNT_KEY, creditAmount);
-            } else if (currencyKey.equals("DEBUG_GAME_CURRENCY_KEY")) {
+            } else if (currencyKey.equals(Constants.DEBUG_GAME_CURRENCY_KEY)) {
                 preferences.putLong(GAME_CREDIT_AMOUNT_KEY, creditAmount);
             }
 

@@ -21,8 +21,7 @@ public class SocialUtils {
 			MessageDigest lDigest = MessageDigest.getInstance("MD5");
 			lDigest.update(seedString.getBytes());
 			BigInteger lHashInt = new BigInteger(1, lDigest.digest());
-			String lHashStr = String.format("%1$032X", lHashInt);
-			return lHashStr;
+			return String.format("%1$032X", lHashInt);
 		} catch (NoSuchAlgorithmException lException) {
 			throw new RuntimeException(lException);
 		}

@@ -15,6 +15,7 @@ import java.util.Map;
 
 import scramble.C;
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.analytics.Criticality;
 import scramble.assets.Assets;
 import scramble.exception.DeviceException;
 import scramble.i18n.Translate;
@@ -81,7 +82,7 @@ public class LevelManager {
             int pointsPerLevel = packInfo.points / packInfo.levelCount;
 
             // The factor equals unlockedLevelIndex, so the unlocked level itself is counted.
-            score += (unlockedLevelIndex - 1 + 1) * pointsPerLevel; // points for all levels up to the unlocked one
+            score += unlockedLevelIndex * pointsPerLevel; // points for all levels up to the unlocked one
         }
 
         return score;
@@ -212,7 +213,7 @@ public class LevelManager {
                 C.appEvents.onUnhandledError(new DeviceException(Translate.translate("Error.UnableToReadLevel")));
                 StringWriter errors = new StringWriter();
                 e.printStackTrace(new PrintWriter(errors));
-                AnalyticsManager.event("D.DecryptLevelError", 0, "error", errors.toString());
+                AnalyticsManager.event("D.DecryptLevelError", Criticality.CRITICAL, "error", errors.toString());
                 // The pack is not cached on failure, so a later call tries again.
                 return;
             }

@@ -5,6 +5,7 @@ import java.util.Stack;
 
 import scramble.C;
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.analytics.Criticality;
 import scramble.game.puzzle.generator.container.Matrix;
 import scramble.game.puzzle.generator.container.Token;
 import scramble.game.puzzle.model.HintData;
@@ -177,7 +178,7 @@ public class PuzzleManager {
 
         ArrayList<SolutionSlot> solutionWord = board.getSolutionWord(signature);
         if (solutionWord == null) {
-            AnalyticsManager.event("D.InvalidSignature", 100, "signature", signature);
+            AnalyticsManager.event("D.InvalidSignature", Criticality.HIGH, "signature", signature);
         } else {
             // The board reads the stack before it is cleared, so this order must stay.
             board.acceptSlotSequence(slotSequence, solutionWord);

@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.Stack;
 
 import scramble.analytics.client.AnalyticsManager;
+import scramble.api.analytics.Criticality;
 import scramble.game.puzzle.generator.container.Token;
 
 /**
@@ -35,7 +36,7 @@ public class SolutionData {
 				signature += token.toString();
 			}
 			if (this.wordMap.containsKey(signature)) {
-				AnalyticsManager.event("D.DupSolution", 100, "signature", signature);
+				AnalyticsManager.event("D.DupSolution", Criticality.HIGH, "signature", signature);
 			}
 			this.wordMap.put(signature, solution);
 		}

@@ -1,8 +1,5 @@
 package scramble.game.puzzle.generator.algorithm;
 
-import java.util.ArrayList;
-import java.util.Random;
-
 import scramble.game.puzzle.generator.container.Coordinate;
 import scramble.game.puzzle.generator.container.Element;
 import scramble.game.puzzle.generator.container.Matrix;
@@ -24,7 +21,6 @@ public class BaselineInserter extends Inserter {
 
         int numUnoccupiedElementsCurr = 0;
         InitialSetting initialSetting = new InitialSetting();
-        Random rand = new Random();
 
         int x = startx;
         while (x != endx + dx) {
@@ -39,7 +35,7 @@ public class BaselineInserter extends Inserter {
                 initialSetting.deltaX = dx;
             } else {
                 initialSetting.coordinate.x = x - dx;
-                initialSetting.coordinate.y = startRow + 0 - 1;
+                initialSetting.coordinate.y = startRow - 1;
                 initialSetting.deltaX = -dx;
             }
             return initialSetting;
@@ -59,7 +55,6 @@ public class BaselineInserter extends Inserter {
     protected Coordinate getOneAvailableNeighbor(Matrix matrix, int currentX, int currentY, int startRow, int endRow) {
         Coordinate coordinate = null;
 
-        ArrayList<Coordinate> neighborCoordinates = new ArrayList<>();
         // When horizontal movement is blocked (deltaX 0), the walk drops one row (y - 1).
         int deltaY = deltaX == 0 ? -1 : 0;
         int nextAttemptX = currentX + deltaX;

@@ -98,7 +98,7 @@ public class Matrix {
 			for (Element elem : colVecList) {
 				int originalCol = elem.getX();
 				int originalRow = elem.getY();
-				Element element = this.currentMatrix.get(originalCol).set(originalRow, new Element(originalCol, originalRow, elem.getToken()));
+				this.currentMatrix.get(originalCol).set(originalRow, new Element(originalCol, originalRow, elem.getToken()));
 			}
 		}
 	}
