@@ -212,7 +212,7 @@ public class PuzzleSlot extends UIControl {
             // Fourth root of the elapsed fraction, so growth is fast at first. A sixteenth elapsed
             // gives 0.5. The 0.0001 keeps a zero animation time from dividing by zero.
             float progress = (float)Math.sqrt(Math.sqrt(Math.abs(LOADING_ANIMATION_TIME - loadingTimer)/(LOADING_ANIMATION_TIME + 0.0001f)));
-            setActualOpacity(0f + 1f * Math.min(1, progress));
+            setActualOpacity(Math.min(1, progress));
             // Size goes from 30% to 100% of the original.
             width.set(originalWidth * (0.3f + 0.7f * progress));
             height.set(originalHeight * (0.3f + 0.7f * progress));

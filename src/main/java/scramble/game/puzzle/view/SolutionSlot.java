@@ -64,7 +64,7 @@ public class SolutionSlot extends UIControl {
         // The timer starts at 0, so the slot is opaque at once. showHint restarts it, fading the
         // whole slot, background included, from 0 to 1 over 0.3 s.
         if (showHintTimer >= 0) {
-            setActualOpacity(0f + 1f * Math.min(1, Math.abs(SHOW_HINT_ANIMATION_TIME - showHintTimer)/(SHOW_HINT_ANIMATION_TIME + 0.0001f)));
+            setActualOpacity(Math.min(1, Math.abs(SHOW_HINT_ANIMATION_TIME - showHintTimer)/(SHOW_HINT_ANIMATION_TIME + 0.0001f)));
             showHintTimer -= dt;
         }
         else {
